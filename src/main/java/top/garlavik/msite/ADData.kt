@@ -1,0 +1,3 @@
+package top.garlavik.msite
+
+data class ADData(val id:Long)

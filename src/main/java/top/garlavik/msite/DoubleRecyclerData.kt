@@ -1,0 +1,84 @@
+package top.garlavik.msite
+
+import androidx.recyclerview.widget.RecyclerView
+
+data class DoubleRecyclerData(
+        var state: State = State.REFRESH,
+        var lastscrollY: Pair<Int, Int> = Pair(0, 0),
+        var datas: List<Any>? = null,
+        var recyclered:Boolean = false,
+        //刷新状态
+        var loadmoreing:Int = 0,
+        var reloadmoreing:Int = 0
+
+) {
+    enum class State {
+        NORMAL,
+        REFRESH,
+        RECYCLE
+    }
+
+    fun setRefresh() {
+        state = State.REFRESH
+        lastscrollY = Pair(0, 0)
+    }
+
+    /**
+     * Snapshots only from NORMAL, so a second call before rebinding keeps the first snapshot. The
+     * list is copied so later adapter edits don't change it.
+     */
+    fun recycleData(rv: RecyclerView) {
+        if (state == State.NORMAL) {
+            val adapter = rv.adapter as LLAdapter
+            datas = adapter.datalist.toMutableList()
+            state = State.RECYCLE
+
+            lastscrollY = rv.getLayoutScrollPosition()
+            loadmoreing = adapter.loadmoreing
+            reloadmoreing = adapter.reloadmoreing
+
+            recyclered =true
+        }
+
+
+    }
+
+    /**
+     * REFRESH reloads from scratch and RECYCLE restores the snapshot. Either way the state ends as
+     * NORMAL.
+     */
+    fun bindDoubleRecyclerData(rv: RecyclerView) {
+        //重新获得数据
+        val adapter = rv.adapter as LLAdapter
+
+        if (state == State.REFRESH) {
+            printInfo("state refresh")
+            adapter.llClearItem(true)
+            adapter.refreshForAdapter2()
+
+        }
+        if (state == State.RECYCLE) {
+            printInfo("state recycle")
+            adapter.llNotifyAllItemChange(datas ?: listOf())
+
+        }
+
+        state = State.NORMAL
+        if (recyclered){
+            recyclered = false
+            adapter.loadmoreing = loadmoreing
+            adapter.reloadmoreing = reloadmoreing
+
+            // Posted so the saved position is applied after the item change is handled, not
+            // before.
+            rv.post {
+                rv.setLayoutScrollPosition(lastscrollY)
+            }
+
+        }
+
+    }
+
+
+
+}

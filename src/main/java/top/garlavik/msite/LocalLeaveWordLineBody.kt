@@ -1,0 +1,40 @@
+package top.garlavik.msite
+
+import org.greenrobot.greendao.Property
+import top.garlavik.msite.web.BASE_DM
+import top.garlavik.msite.web.UserDataModel
+
+suspend fun localLeaveWordLineBody(
+    getolder: Boolean,
+    lid: Property,
+    section: Pair<Long, Long>,
+    headid: Long,
+    helper: LLLocalDataHelper,
+    sender: Property,
+    usertalkto: UserDataModel,
+    pid: Property,
+    postid: Long,
+    newdatas: MutableList<LeaveWordLineData>
+) = io {
+    // Older pages span section.first..headid and newer pages headid..section.second; between is
+    // inclusive, so headid itself matches.
+    val wherecondition = if (getolder) lid.between(section.first, headid)
+    else lid.between(headid, section.second)
+    // Only messages between the two users on this post, newest first, at most 30 rows.
+    val list = helper.ds.leaveWordDataDao.queryBuilder()
+        .whereOr(sender.eq(usertalkto.userid), sender.eq(BASE_DM.myid))
+        .where(pid.eq(postid), wherecondition)
+        .orderDesc(lid)
+        .limit(30)
+        .build()
+        .list().map {
+            val content = it.content
+            val leavewordid = it.leavewordid
+            val ctime = timestampToUIString(snowflakeIdToTimestamp(leavewordid))
+            // Any sender other than usertalkto is shown as myid.
+            val sender = if (it.sender == usertalkto.userid) usertalkto.userid else BASE_DM.myid
+            LeaveWordLineData(sender, content, leavewordid, ctime)
+        }
+    // Rows are appended in descending lid order; the result tells whether newdatas changed.
+    return@io newdatas.addAll(list)
+}

@@ -1,0 +1,19 @@
+package top.garlavik.msite
+
+import android.view.View
+import top.garlavik.msite.databinding.ReleaseBinding
+
+private class ReleaseBackClickListener(
+    private val binding: ReleaseBinding,
+    private val fragment: ReleaseFragment
+) : (View) -> Unit {
+    /**
+     * Clears focus from the text field before handing back navigation to the fragment.
+     */
+    override fun invoke(p1: View) {
+        if (binding.releaseEt.isFocused) {
+            binding.releaseEt.clearFocus()
+        }
+        fragment.onBackPressed()
+    }
+}
