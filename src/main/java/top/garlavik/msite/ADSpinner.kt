@@ -16,7 +16,7 @@ import top.garlavik.msite.databinding.AdspinnerLayoutBinding
 
 class ADSpinner(context: Context, viewGroup: ViewGroup): RelativePopupWindow(context) {
     private val llm=LinearLayoutManager(context, LinearLayoutManager.VERTICAL,false)
-    private val lladapter=LLAdapter<LocalDataModel>(R.layout.adname_cell){LLSpinnerHolder(it)}
+    private val lladapter=LLAdapter(R.layout.adname_cell){LLSpinnerHolder(it)}
     private val snaphelper=LinearSnapHelper()
 
     init {

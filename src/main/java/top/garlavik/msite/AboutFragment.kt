@@ -14,7 +14,7 @@ class AboutFragment:LLNavFragment(),LLDownloadHelper.OnDownloadListener {
     private lateinit var updatevgroup: Group
     private lateinit var updatetext: TextView
     private val appname="百里卡册\n${CLIENT_VERSION}"
-    private var apkurl="https://www.cardapp.example/apks/msite.apk"
+    private var apkurl="$SITEURL/apks/msite.apk"
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View = inflater.inflate(R.layout.about_fragment,container,false)
     override fun setupView(view:View) {
         AboutFragmentBinding.bind(view).run {

@@ -6,7 +6,7 @@ import top.garlavik.msite.daodata.LeaveWordData
 /**
  * Writes the whole batch in one transaction under the shared helper mutex.
  */
-suspend fun addLocalLeaveWordSave(helper: LLLocalDataHelper, lwdatas: List<LeaveWordData>) =
+suspend fun addLocalLeaveWordIO(helper: LLLocalDataHelper, lwdatas: List<LeaveWordData>) =
     LLLocalDataHelper.mutex.withLock {
         helper.ds.leaveWordDataDao.insertOrReplaceInTx(lwdatas)
     }

@@ -4,7 +4,7 @@ import io.paperdb.Paper
 import top.garlavik.msite.web.BASE_DM
 import top.garlavik.msite.web.TopData
 
-suspend fun cacheTopDataBody(keytime: String, key: String, userid: Long) = io {
+suspend fun getCacheTopDataIO(keytime: String, key: String, userid: Long) = io {
     val lasttime = Paper.book().read(keytime, 0L)!!
     // 7200000 ms is two hours; a missing timestamp reads as 0 and skips the cache.
     if (System.currentTimeMillis() - lasttime < 7200000) {

@@ -233,7 +233,7 @@ class CameraFragment : LLNavFragment() {
         val builder = cameradv.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE).apply {
             set(
                 CaptureRequest.JPEG_ORIENTATION,
-                getJpegOrientation(characteristics, sensorhelper.orientation)
+                getJpegOrientation(characteristics, sensorhelper.getOrientation())
             )
             addTarget(surface)
             addTarget(imagereader.surface)

@@ -72,10 +72,10 @@ class ChangePhoneFragment:LLNavFragment() {
                 val auth=authet.text.toString()
                 doOnLaunch({
                     changePhone(requireContext(),ophone,pw,nphone,auth)
-                },rp={rp->
+                },block={rp->
                     checkResponseState(rp) {
                         //show info
-                        val phone=rp.jsonArray?.let { ja -> ja[0]?.asString }?:""
+                        val phone=rp?.jsonArray?.let { ja -> ja[0]?.asString }?:""
                         // The stored cellphone takes the first element of the response array, or
                         // an empty string when the array is missing.
                         showToast( "修改手机号成功")

@@ -79,7 +79,7 @@ class ChoosePhotoFragment : LLNavFragment(), TBSpinner.OnitemSelectedListener {
 	}
 	
 	init {
-		adapter.setFragment(this)
+		adapter.fragment = this
 	}
 	
 	override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -151,7 +151,7 @@ class ChoosePhotoFragment : LLNavFragment(), TBSpinner.OnitemSelectedListener {
 			doOnPostponeEnterLaunch(60,
 									{
 										getAlbums()
-									}, action = {
+									}, block = {
 				albumbtn.setupDatas(it, this@ChoosePhotoFragment)
 				updateAlbum()
 			})
@@ -260,7 +260,7 @@ class ChoosePhotoFragment : LLNavFragment(), TBSpinner.OnitemSelectedListener {
 			this.data = chooseedPhotoData
 			// The thumbnail is reloaded only when the cell gets a different photo, so a rebind
 			// that only toggles the checkbox keeps the image.
-			if (oldid == null || chooseedPhotoData.id != oldid) iv.load(chooseedPhotoData.path, thumbnail = true)
+			if (oldid == null || chooseedPhotoData.id != oldid) iv.load(chooseedPhotoData.path)
 			showCheckBox(multiplechoose)
 		}
 		

@@ -5,7 +5,7 @@ import io.paperdb.Paper
 /**
  * Deleting keytime also voids the cache, since a missing time reads as 0.
  */
-suspend fun cleanCacheTopDataBody(key: String, keytime: String) = io {
+suspend fun cleanCacheTopDataIO(key: String, keytime: String) = io {
     Paper.book().delete(key)
     Paper.book().delete(keytime)
 }

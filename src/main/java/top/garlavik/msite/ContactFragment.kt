@@ -78,7 +78,7 @@ class ContactFragment : LLNavFragment() {
         }){ rp->
             checkResponseState(rp) {
                 // A response without a JSON array leaves the list as it was.
-                val ja = rp.jsonArray?: return@checkResponseState
+                val ja = rp?.jsonArray?: return@checkResponseState
                 val userfriends = ja.resolveUserDataModel()
                 recyclerwdg.refreshData(userfriends, false)
             }

@@ -113,7 +113,7 @@ class ConversationFragment : LLNavFragment(), RecyclerViewLoadMore,
                 // id in setupView.
                 val id: Long = if (ismycell) BASE_DM.myid else conv.targetudm.userid
                 val name: String =
-                    if (ismycell) BASE_DM.myname else conv.targetudm.avatar
+                    if (ismycell) BASE_DM.myname else conv.targetudm.username
                 if (id==1L){
                     return@unShakeClick
                 }
@@ -240,13 +240,13 @@ class ConversationFragment : LLNavFragment(), RecyclerViewLoadMore,
             val cleanfocus = false
             if (cleanfocus) inputbox.et.clearFocus()
             doOnLaunchLock(
-                doinbg = {
+                connectmethod = {
                     sendMsg(requireContext(), usertalkto, string)
-                }, handleResponse = { resp ->
+                }, block = { resp ->
                     checkResponseState(resp) {
                         // The first element of the response array is the server-assigned id of the
                         // new message. That id also yields its timestamp.
-                        val jsonArray = resp.jsonArray ?: return@checkResponseState
+                        val jsonArray = resp?.jsonArray ?: return@checkResponseState
                         val newsmsid = jsonArray.get(0).asLong
                         val nsms = SmsData().apply {
                             receive = false
@@ -334,7 +334,7 @@ class ConversationFragment : LLNavFragment(), RecyclerViewLoadMore,
             printInfo("类型错误")
             throw IllegalStateException("类型错误")
         }
-        doOnPostponeEnterLaunch(88L, doinbg = suspend {
+        doOnPostponeEnterLaunch(88L, connectmethod = suspend {
             // skip reloading when the newest 20 local records already match the server
             val isnewest = if (thislist.any()) {
                 // The ids of the last 20 entries are joined with no separator, e.g. 101 and 102
@@ -344,15 +344,15 @@ class ConversationFragment : LLNavFragment(), RecyclerViewLoadMore,
                 })
                 MSGMANAGER.checkIsNewest(requireContext(), this@ConversationFragment.usertalkto, checkrecordexist.toByteArray().toMD5Hex())
             } else false
-            // An empty result makes handleResponse skip the refresh.
+            // An empty result makes block skip the refresh.
             val result = if (isnewest) listOf() else MSGMANAGER.loadFreshMsgRecord(
                 requireContext(),
                 this@ConversationFragment.usertalkto,
                 0L
             )
             result
-        }, handleResponse = { checkdata ->
-            if (checkdata.any()) {
+        }, block = { checkdata ->
+            if (!checkdata.isNullOrEmpty()) {
                 rv.refreshData(checkdata, false)
             }
 
@@ -401,7 +401,7 @@ class ConversationFragment : LLNavFragment(), RecyclerViewLoadMore,
         super.onDestroy()
     }
 
-    override suspend fun loadMoreData(): List<Any> {
+    override suspend fun loadMoreData(): List<Any>? {
         // The last item is the oldest loaded message and serves as the paging cursor; 0 is used
         // when the list is empty.
         val lastindex = adapter.datalist.size

@@ -31,7 +31,7 @@ class DelAccountFragment : LLNavFragment() {
 
 
     b.msdAuthgetBtn.callOnGetAuth {
-      val phonestr = b.msdPhonehintTv.text.toString()
+      val phonestr = BASE_DM.cellphone
       return@callOnGetAuth checkMyPhone(requireContext(), phonestr)?.let {
         // Only state 200 goes on to request an SMS; any other state shows its description and
         // returns false.

@@ -39,7 +39,7 @@ class DiscoverPageLayout(context: Context, frag: LLNavFragment) : ConstraintLayo
             switchSort()
         }
 
-        posttypeTabwdg.setListener(this)
+        posttypeTabwdg.listener = this
         // One page per indicator item, added before the adapter is attached.
         adapterVP.llAddAllItem(DiscoverPgaeViewHolder.createDRDatas(posttypeTabwdg.itemcount), false)
         adapterVP.fragment = frag
@@ -91,9 +91,9 @@ class DiscoverPageLayout(context: Context, frag: LLNavFragment) : ConstraintLayo
         BASE_DM.currentcityadcode = adc
         dpcitycode = adc
         val cityname = CityCodeHelper().getCityNameFromADCode(adc)
-        if (citybtn.text == cityname) return
+        if (citybtn.getText() == cityname) return
 
-        citybtn.text = cityname
+        citybtn.setText(cityname)
         reloadVPData()
     }
 

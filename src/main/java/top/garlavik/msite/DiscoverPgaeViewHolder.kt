@@ -59,7 +59,7 @@ class DiscoverPgaeViewHolder(itemview: View):LLViewHolder(itemview),RecyclerView
         val t = bingding.dpcLlrv
         t.bindLLAdapter(adapter2)
         // Lets the adapter call loadMoreData on this holder.
-        adapter2.setDelegate(this)
+        adapter2.delegate = this
     }
     override fun binddata(vhdata: Any) {
         adapter2.fragment = this.fragment
@@ -79,7 +79,7 @@ class DiscoverPgaeViewHolder(itemview: View):LLViewHolder(itemview),RecyclerView
         adapter2.showProgress(true)
         f.doOnLaunch({
             // A refresh always restarts from 0 and replaces the list instead of appending.
-            val result = discoverPost2(c,bindingAdapterPosition,DiscoverPageLayout.dpcitycode,lpd.ordertype,0L,isrefresh = true)
+            val result = discoverPost2(c,bindingAdapterPosition,DiscoverPageLayout.dpcitycode,lpd.ordertype,0L,iu = true)
             val result2 = resolvePostsDatas(result)
 
             result2?.let{
@@ -91,7 +91,7 @@ class DiscoverPgaeViewHolder(itemview: View):LLViewHolder(itemview),RecyclerView
             srlayout.finishRefresh()
             adapter2.showProgress(false)
         }) { result2 ->
-            rv.refreshData(result2, false)
+            result2?.let { rv.refreshData(it, false) }
         }
     }
 class DPVCellHolder(itemview: View):LLViewHolder(itemview){

@@ -90,8 +90,8 @@ class EditSelfFragment: LLNavFragment() {
                         it.avatarbmp?.let {
                             newavatarbytes = mutableListOf(bitmapRipToWebpBytes(it))
                         }
-                        changeUserInfo(requireContext(), unsubmitname, unsubmitintro, unsubmitsex, null, null, avatarbytes = newavatarbytes)
-                    }, result = {
+                        changeUserInfo(requireContext(), unsubmitname, unsubmitintro, unsubmitsex, null, null, files = newavatarbytes)
+                    }, block = {
                         loadingsnack?.dismiss()
                         checkResponseState(it) {
                             showToast("修改完成")

@@ -26,13 +26,13 @@ class EnterActionListener(
         box.et.text.clear()
         if (cleanFocus) box.et.clearFocus()
         fragment.doOnLaunchLock(
-            doinbg = {
+            connectmethod = {
                 sendMsg(fragment.requireContext(), fragment.usertalkto, string)
-            }, handleResponse = { resp ->
+            }, block = { resp ->
                 fragment.checkResponseState(resp) {
                     // The first element of the response array is the server-assigned id of the new
                     // message.
-                    val jsonArray = resp.jsonArray ?: return@checkResponseState
+                    val jsonArray = resp?.jsonArray ?: return@checkResponseState
                     val newsmsid = jsonArray.get(0).asLong
                     val nsms = SmsData().apply {
                         receive = false

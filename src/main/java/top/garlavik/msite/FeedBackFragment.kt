@@ -25,7 +25,7 @@ class FeedBackFragment : LLNavFragment() {
 
             doOnLaunch({
                 sendFeedBack(requireContext(), s)
-            }, complete = {
+            }, block = {
                 it.checkResponseState {
                     showToast("反馈发送成功")
                     requireView().clearFocus()

@@ -100,7 +100,7 @@ class FollowPostHolder(itemview: View) :LLViewHolder(itemview),RecyclerViewLoadM
             srlayout.finishRefresh()
         }){ rp ->
             fragment?.checkResponseState(rp){
-                rp.jsonArray?.let{
+                rp?.jsonArray?.let{
                     val l = resolveLLPostJson(it).map { PostMedianData(it) }
                     printInfo("refresh $l ${BASE_DM.followaltered}")
                     val datas = adapterpost.datasMixWithAD(l, true)

@@ -36,7 +36,7 @@ class GenericUserListFragment : LLNavFragment() {
         adapter = LLAdapter(R.layout.search_result_cell_user, ::UserListViewHolder)
         binding.userlistRrv.bindLLAdapter(adapter, false)
         rv.layoutManager = LinearLayoutManager(requireContext())
-        adapter.setFragment(this)
+        adapter.fragment = this
     }
 
     private var userid = 0L
@@ -63,7 +63,7 @@ class GenericUserListFragment : LLNavFragment() {
                 Mode.FRIENDS -> getFriends()
             }
         }) { list ->
-            rv.refreshData(list, false)
+            rv.refreshData(list ?: return@doOnLaunchAfterNav, false)
         }
     }
 

@@ -63,7 +63,7 @@ class HomePageLayout(context: Context, fragment: MainFragment) :
 
         vpLayout.setCanScroll(false)
         adapterPage.llAddAllItem(FollowPostHolder.createDRDatas(), false)
-        adapterPage.setFragment(fragment)
+        adapterPage.fragment = fragment
 
         vpLayout.adapter = adapterPage//Home Page
 
@@ -107,7 +107,7 @@ class HomePageLayout(context: Context, fragment: MainFragment) :
             if (BASE_DM.lastBoxid>boxReadID) isunread0 = true
             val msgReadID = dxinstance.getMAXMSGReadTime()
             if (BASE_DM.lastMSGid>msgReadID) isunread1 = true
-        },success = {
+        },block = {
             showBoxRP(isunread0)
             showMsgRP(isunread1)
         })

@@ -252,7 +252,7 @@ class ImageDetailFragment : LLNavFragment() {
             val bd = imagedetailbd!!
             val index = bd.index
             val url = bd.photourls[bd.index]
-            holderimg?.load(url,needsize = false, iswait = {
+            holderimg?.load(url,animation = false, afterblock = {
                 val dt = if(isAndroid10Q()) 50L else 300L
                 frag.doOnLaunch({ delay(dt) }) {
                     frag.startPostponedEnterTransition()

@@ -28,7 +28,7 @@ class KeyBoardLayoutHelper(act:Activity, mode: Mode, view: View?) {
 
     var kbpadding = 0
 
-    var calculateviews:List<View> = arrayListOf()
+    var calculateviews:MutableList<View> = arrayListOf()
     /**
      * When false, events are ignored entirely, with no layout change and no callback.
      */

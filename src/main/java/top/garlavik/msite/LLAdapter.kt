@@ -133,9 +133,9 @@ open class LLAdapter :RecyclerView.Adapter<LLViewHolder> {
                     // positions 105 and up can start another.
                     loadmoreing=Int.MAX_VALUE
                    fragment?.doOnLaunch ({ delegate?.loadMoreData() },
-                        finished = {loadmoreing=viewholderposition+10},
-                        complete = {
-                            llRangeAddItem(it,true)
+                        finalblock = {loadmoreing=viewholderposition+10},
+                        block = {
+                            llRangeAddItem(it?.filterNotNull() ?: return@doOnLaunch,true)
                         })
                 }
             // at the top of the list: load earlier data when the delegate supports it
@@ -146,9 +146,9 @@ open class LLAdapter :RecyclerView.Adapter<LLViewHolder> {
                 fragment?.doOnLaunch({ delegate?.reverseLoadMoreData()}, {},
                     {reloadmoreing=0},
                     {datas->
-                    if (datas.isNotEmpty()){
+                    if (!datas.isNullOrEmpty()){
                         // Inserting at 0 moves every existing item down by datas.size positions.
-                        llRangeInsertItem(datas,0,true)
+                        llRangeInsertItem(datas.filterNotNull(),0,true)
                     }
                 })
             }

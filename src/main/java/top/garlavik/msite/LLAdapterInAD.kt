@@ -8,7 +8,7 @@ import top.garlavik.msite.web.BASE_DM
  * 这个利用overide getItemViewType，在数据中按间隔插入广告
  *
  */
-class LLAdapterInAD(
+open class LLAdapterInAD(
     viewmakers:List<*>,
     f: (View) -> LLViewHolder ,):LLAdapter(viewmakers,f) {
 

@@ -37,7 +37,7 @@ class LLAddTagFragment : LLNavFragment() {
     private val _vm by navGraphViewModels<ReleaseVM>(R.id.nav_release)
 
     override fun setupView(view: View) {
-        tagsAdapter.setFragment(this)
+        tagsAdapter.fragment = this
         binding = AddTagLayoutBinding.bind(view)
 
         binding.addTagTagsrvv.bindLLAdapter(tagsAdapter, false)
@@ -103,12 +103,12 @@ class LLAddTagFragment : LLNavFragment() {
             // When the typed word is not among the results, it is put first and flagged true,
             // which shows it as an "add" row.
             this@LLAddTagFragment.doOnLaunch(
-                job = {
+                connectmethod = {
                     val result = mainSearch(this.requireContext(), 20,word)
                         ?.jsonArray?.resolveSRList()?.map{it.second}?: emptyList()
                     result
                 },
-                success = {
+                block = {
                     val equal:Boolean = it?.contains(word)?:false
                     val mm = (it?: emptyList() ).map{t-> false to t}.toMutableList()
                     if(!equal){mm.add(0, true to  word)}

@@ -3,6 +3,7 @@ package top.garlavik.msite
 import android.content.Context
 import android.media.RingtoneManager
 
+@JvmName("playNotificationOf") fun Context.playNotification(): Unit = playNotification(this)
 fun playNotification(context: Context){
     printInfo("play notification")
     val uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)

@@ -35,7 +35,7 @@ class LLAvatarEditFragment : LLNavFragment() {
             binding.aelCv.setRadius(binding.aelCv.width / 2f)
         }
         //接受传入的头像数据
-        getArgumentsData()?.let { udm = it as UserDataModel }?:return
+        getArgumentsData<UserDataModel>()?.let { udm = it }?:return
         val path = arguments?.getString("path")?:return
         newavatar = path
         doOnLaunch({
@@ -43,7 +43,8 @@ class LLAvatarEditFragment : LLNavFragment() {
             // A failed decode yields null rather than a copy.
             return@doOnLaunch b?.let { Bitmap.createBitmap(it) }
         }) {
-            siv.setImagepath(udm.avatar)
+            it ?: return@doOnLaunch
+            siv.imagepath = udm.avatar
             //设置头像
             siv.setImage(ImageSource.bitmap(it))
 
@@ -80,11 +81,11 @@ class LLAvatarEditFragment : LLNavFragment() {
             disableAllTouch(true)
             doOnLaunch({
                 LLScaleImageView.clipSIVToBitmap(requireContext(),newavatar,cs)
-            }, finally = {
+            }, finalblock = {
                 disableAllTouch(false)
             }){
                     disableAllTouch(false)
-                    udm.setAvatarbmp(it)
+                    udm.avatarbmp = it
                     onBackPressed()
             }
     }

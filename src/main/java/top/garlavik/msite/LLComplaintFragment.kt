@@ -75,8 +75,8 @@ class LLComplaintFragment : LLNavFragment() {
         }
         doOnLaunch ({
             complaint(requireContext(),cdata,types,targettext)
-        }, onSuccess = {
-            if(it.state==200)
+        }, block = {
+            if(it?.state==200)
             {
                 showToast("发送成功")
                 onBackPressed()

@@ -24,7 +24,7 @@ class LLDiscoverFragment2 : LLNavFragment(), RecyclerViewLoadMore, PMViewHolder.
     private lateinit var dp2citytext : TextView
     private lateinit var dp2typetext : TextView
     private var imagedetailadapter: ImageDetailFragment.ImageDetailAdapter? = null
-    private val mpadapter = LLAdapterInAD<PostMedianData, PMViewHolder1>(
+    private val mpadapter = LLAdapterInAD(
         listOf(R.layout.post_median,R.layout.ad_test),
             {PMViewHolder1(it)}
     )
@@ -36,8 +36,8 @@ class LLDiscoverFragment2 : LLNavFragment(), RecyclerViewLoadMore, PMViewHolder.
         val binding = DiscoverPage2Binding.bind(view)
         rv = binding.dp2Rv
         postmoreview = binding.dp2Postmorev
-        postmoreview.setMaskbg(binding.dp2Maskv)
-        postmoreview.setFragment(this)
+        postmoreview.maskbg = binding.dp2Maskv
+        postmoreview.fragment = this
         postmoreview.setPostDeledListener {
             mpadapter.llRemoveItem(it)
         }
@@ -48,12 +48,12 @@ class LLDiscoverFragment2 : LLNavFragment(), RecyclerViewLoadMore, PMViewHolder.
 
 
         postaddimpressview = binding.dp2Addimpressview
-        postaddimpressview.setFragment(this)
-        postaddimpressview.setMaskbg(binding.dp2Maskv)
+        postaddimpressview.fragment = this
+        postaddimpressview.maskbg = binding.dp2Maskv
 
 
-        mpadapter.setFragment(this)
-        mpadapter.setDelegate(this)
+        mpadapter.fragment = this
+        mpadapter.delegate = this
         rv.adapter = mpadapter
         rv.layoutManager = LinearLayoutManager(requireContext())
         rv.setLinearItemDecoration(6, 6, 200)
@@ -70,7 +70,7 @@ class LLDiscoverFragment2 : LLNavFragment(), RecyclerViewLoadMore, PMViewHolder.
 
         // The bundle data is required here; navFrom only navigates with a non-empty post list
         // under "data".
-        bd = getArgumentsData()!! as LLDiscoverFragment2BundleData
+        bd = getArgumentsData<LLDiscoverFragment2BundleData>()!!
         val cch = CityCodeHelper()
         val cityname = cch.getCityNameFromADCode(bd.citycode)//adcode
         dp2citytext.text = cityname

@@ -2,9 +2,10 @@ package top.garlavik.msite
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import top.garlavik.msite.web.LLPostData
 
-data class LLDiscoverFragment2BundleData(val pds: MutableList<LLPostData>, val citycode: String,
+data class LLDiscoverFragment2BundleData(val pds: List<LLPostData>, val citycode: String,
                                          val posttype: Int, val sorttype: Int, val entryindex: Int): Parcelable {
     companion object CREATOR : Parcelable.Creator<LLDiscoverFragment2BundleData> {
         override fun createFromParcel(parcel: Parcel): LLDiscoverFragment2BundleData {
@@ -15,7 +16,7 @@ data class LLDiscoverFragment2BundleData(val pds: MutableList<LLPostData>, val c
             val count = parcel.readInt()
             val pds : MutableList<LLPostData> = mutableListOf<LLPostData>()
             for (i in 0 until count) {
-                val pd = LLPostData.createFromParcel(parcel)
+                val pd = parcelableCreator<LLPostData>().createFromParcel(parcel)
                 pds.add(pd)
             }
             val citycode = parcel.readString()!!

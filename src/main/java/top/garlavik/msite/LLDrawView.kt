@@ -22,7 +22,7 @@ class LLDrawView: View {
 
    }
 
-   override fun onDraw(canvas: Canvas?) {
+   override fun onDraw(canvas: Canvas) {
       super.onDraw(canvas)
 
       if (canvas != null) {

@@ -89,7 +89,7 @@ class LLEasyParticleView: View {
         tv.start()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         for (p in particles) {

@@ -48,7 +48,7 @@ fun Float.format(i: Int)=String.format("%.${i}f",this)
 
 fun View.runAnimatior(resid:Int){
     val anim=AnimatorInflater.loadAnimator(context,resid)
-    anim.target=this
+    anim.setTarget(this)
     anim.start()
 }
 
@@ -104,6 +104,7 @@ fun View.translation(dx:Float,dy:Float,duration:Long,endblock:()->Unit) {
     anim.duration=duration
     anim.start()
 }
+@JvmName("translationOf") fun translation(view: View, translationX: Float = 0f, translationY: Float = 0f, duration: Long, endblock: () -> Unit) = view.translation(translationX, translationY, duration, endblock)
 //平移动画
 fun View.translation(dx:Float,dy:Float,bezhelper: EaseCubicInterpolator,duration:Long,endblock:()->Unit) {
     val fromX=this.translationX
@@ -145,6 +146,7 @@ fun View.alphaChange(from:Float,to:Float,duration:Long,endblock:()->Unit){
     // The animator is stored under tag_alpha so that visable2 can find it and cancel it later.
     setTag(R.id.tag_alpha,anim)
 }
+@JvmName("alphaChangeOf") fun alphaChange(view: View, from: Float, to: Float, duration: Long, endblock: () -> Unit) = view.alphaChange(from, to, duration, endblock)
 
 fun View.transitionBackground(from:Int,to:Int,duration:Long){
     // The from and to values are the alpha of a black background, from 0 to 255.
@@ -166,6 +168,7 @@ fun View.getActivity(): Activity? {
     }
     return null
 }
+@JvmName("getActivityOf") fun getActivity(view: View): Activity? = view.getActivity()
 
 
 /**
@@ -236,6 +239,7 @@ fun ImageView.loadBitmap(bmp: Bitmap,ro:RequestOptions?=null){
     }
     r.into(this)
 }
+@JvmName("loadBitmapOf") fun loadBitmap(iv: ImageView, bmp: Bitmap, ro: RequestOptions? = null) = iv.loadBitmap(bmp, ro)
 
 
 fun ImageView.load(url:String?, ro:RequestOptions?=null, animation:Boolean=true, forceanimation:Boolean=false){
@@ -264,6 +268,7 @@ fun ImageView.load(url:String?, ro:RequestOptions?=null, animation:Boolean=true,
     }
     r.into(this)
 }
+@JvmName("loadOf") fun load(iv: ImageView, url: String?, ro: RequestOptions? = null) = iv.load(url, ro)
 
 /**
  * This overload maps only the "default" prefix.
@@ -313,23 +318,24 @@ fun RecyclerView.registerScroll0Observer(){
 
 fun RecyclerView.refreshData(datas:List<Any>,incrupdate:Boolean){
     val adapter=adapter?:return
-    if (adapter is LLAdapter<*,*>){
+    if (adapter is LLAdapter){
         if (incrupdate){
             // This is read before the insert. A list that already had rows scrolls smoothly to the
             // new top, while a list that was empty just jumps there.
             val notscrolledtop=!adapter.datalist.isEmpty()
-            (adapter as LLAdapter<Any?,*>).llRangeInsertItem(datas,0,true)
+            adapter.llRangeInsertItem(datas,0,true)
             if (notscrolledtop){
                 smoothScrollToPosition(0)
             }else{
                 scrollToPosition(0)
             }
         }else{
-            (adapter as LLAdapter<Any?,*>).llNotifyAllItemChange(datas)
+            adapter.llNotifyAllItemChange(datas)
         }
         adapter.checkEmpty()
     }
 }
+@JvmName("refreshDataOf") fun <T> refreshData(rv: RecyclerView, datas: List<Any>, incrupdate: Boolean) = rv.refreshData(datas, incrupdate)
 
 fun RecyclerView.enableOverScroll(orientation: Int): IOverScrollDecor = OverScrollDecoratorHelper.setUpOverScroll(this, orientation)
 
@@ -379,6 +385,7 @@ fun RecyclerView.setFlexItemDecoration(dpw:Int,dph:Int){
 fun RecyclerView.fixScrollBug(){
     onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE)
 }
+@JvmName("fixScrollBugOf") fun fixScrollBug(rv: RecyclerView) = rv.fixScrollBug()
 
 /**
  * Trims by display width. A CJK ideograph counts 2, '\n' counts 0, and anything else counts 1.
@@ -484,6 +491,7 @@ fun View.unShakeClick(u:(View)->Unit){
         u(it)
     }
 }
+@JvmName("unShakeClickOf") fun unShakeClick(view: View, u: (View) -> Unit) = view.unShakeClick(u)
 
 fun View.yoyoShake(time:Long=500L,rep:Int=0){
     YoYo.with(Techniques.Swing).duration(time).repeat(rep).playOn(this)

@@ -17,7 +17,7 @@ class LLForceUpdateFragment : DialogFragment(),LLDownloadHelper.OnDownloadListen
 
     private lateinit var binding: ForceupdateBinding
     private lateinit var dh:LLDownloadHelper
-    private var apkurl:String = "https://www.appsite.example/apks/msite.apk"
+    private var apkurl:String = "$SITEURL/apks/msite.apk"
 
 
 
@@ -41,7 +41,7 @@ class LLForceUpdateFragment : DialogFragment(),LLDownloadHelper.OnDownloadListen
         }
 
         dh = LLDownloadHelper(requireContext())
-        dh.setDelegate(this)
+        dh.delegate = this
 
         return v
     }
@@ -67,7 +67,7 @@ class LLForceUpdateFragment : DialogFragment(),LLDownloadHelper.OnDownloadListen
 
     override fun onDestroy() {
         // The delegate is cleared so later download callbacks no longer reach this fragment.
-        dh.setDelegate(null)
+        dh.delegate = null
         super.onDestroy()
     }
 

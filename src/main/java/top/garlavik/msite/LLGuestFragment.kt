@@ -19,9 +19,9 @@ class LLGuestFragment : LLNavRootFragment(), SearchCityFragment.SearchCityListen
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         val root = inflater.inflate(R.layout.guest_fragment, container, false)
         dplayout = DiscoverPageLayout(requireContext(), this)
-        dplayout.setNavactiontosearch(R.id.action_LLGuesrFragment_to_searchFragment)
-        dplayout.setNavactiontosearchcity(R.id.action_LLGuesrFragment_to_searchCityFragment)
-        dplayout.setNavactiontodis2(R.id.action_LLGuesrFragment_to_LLDiscoverFragment2)
+        dplayout.navactiontosearch = R.id.action_LLGuesrFragment_to_searchFragment
+        dplayout.navactiontosearchcity = R.id.action_LLGuesrFragment_to_searchCityFragment
+        dplayout.navactiontodis2 = R.id.action_LLGuesrFragment_to_LLDiscoverFragment2
         val binding = GuestFragmentBinding.bind(root)
         binding.guestFlayout.addView(dplayout)
         binding.guestBackbtn.setOnClickListener { onBackPressed() }
@@ -55,16 +55,16 @@ class LLGuestFragment : LLNavRootFragment(), SearchCityFragment.SearchCityListen
     
     override fun onBackPressed() {
         // The start destination is set to the login screen before the logout begins.
-        MainActivity.setStartDestination(R.id.loginFragment)
+        MainActivity.startDestination = R.id.loginFragment
         doOnLaunchLock(
             {
                 logoutAccount(requireContext())
-            }, fin = {
+            }, finalblock = {
                 requireActivity().apply {
                     finish()
                     overridePendingTransition(R.anim.leftin, R.anim.rightout)
                 }
             }
-        )
+        ) {}
     }
 }

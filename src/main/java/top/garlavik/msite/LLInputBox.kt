@@ -31,7 +31,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     
     // Empty text gives null, so block never receives an empty string. Whitespace-only text still
     // passes.
-    fun getBoxString() = et.text.toString().let { if (it.isNotEmpty()) it else null }
+    val boxString: String? get() = et.text.toString().let { if (it.isNotEmpty()) it else null }
     
     fun callOnEnter(
         single: Boolean,
@@ -47,7 +47,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     // The box is cleared before block runs, so block gets the text while the field
                     // is already empty. Empty input returns false and leaves the action to the
                     // keyboard.
-                    getBoxString()?.let {
+                    boxString?.let {
                         et.text.clear()
                         if (cleanfocus) et.clearFocus()
                         block.invoke(it)
@@ -59,7 +59,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
         // With an empty box, a tap does nothing.
         unShakeClick(btn) {
-            getBoxString()?.let {
+            boxString?.let {
                 et.text.clear()
                 if (cleanfocus) et.clearFocus()
                 block.invoke(it)

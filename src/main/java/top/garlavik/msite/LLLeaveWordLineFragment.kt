@@ -59,8 +59,8 @@ class LLLeaveWordLineFragment() : LLNavFragment(), RecyclerViewLoadMore, LLMessa
                 ll.first().idrecord
             } else{0L}
             MSGMANAGER.loadFreshLeaveWordLine(requireContext(),targetudm.userid,postid,lastid)
-        }, onResult = {
-            if (it.isEmpty()){
+        }, block = {
+            if (it.isNullOrEmpty()){
                 adapterlinecell.checkEmpty()
             }else{
                 it.let {list->
@@ -126,7 +126,7 @@ class LLLeaveWordLineFragment() : LLNavFragment(), RecyclerViewLoadMore, LLMessa
                 complaintaction = R.id.action_LLLeaveWordLineFragment_to_LLComplaintFragment
                 complainttype = LLComplaintFragment.ComplaintTargetType.LEAVEWORD
                 complainttargetid = postid
-                data = TopData(targetudm, false,false,0,0,0,0,0,0,0,false)
+                setData(TopData(targetudm, false,false,0,0,0,0,0,0,0,false))
             }
             lwlMorebtn.unShakeClick {
                 lwlMoreview.show()
@@ -143,7 +143,7 @@ class LLLeaveWordLineFragment() : LLNavFragment(), RecyclerViewLoadMore, LLMessa
         private val opt = RequestOptions().circleCrop()
         private var udm : UserDataModel? = null
         private val mpw = MorePopupWindow(itemview.context).apply {
-            linearOrientation=0
+            setLinearOrientation(0)
             createButton("复制") {
                 val st = data
                 if (st is String){
@@ -176,7 +176,7 @@ class LLLeaveWordLineFragment() : LLNavFragment(), RecyclerViewLoadMore, LLMessa
         override fun binddata(vhdata: Any){
             val ctx = itemView.context
             lwldata = vhdata as LeaveWordLineData
-            fragment?.doOnLaunch(action = {
+            fragment?.doOnLaunch(connectmethod = {
                 udm?.let {
                     if (it.userid != lwldata.sender){
                         udm = loadBaseUserData(ctx,lwldata.sender)
@@ -185,7 +185,7 @@ class LLLeaveWordLineFragment() : LLNavFragment(), RecyclerViewLoadMore, LLMessa
                     udm = loadBaseUserData(ctx,lwldata.sender)
                 }
                 return@doOnLaunch
-            }, onResult = {
+            }, block = {
                 binding.lwlcellText.setBGTintColor(ctx,if (isMe(lwldata.sender)) R.color.blue5 else R.color.bright1)
                 binding.lwlcellText.text = lwldata.content
                 binding.lwlcellAvatar.load(udm?.avatar,opt)
@@ -194,7 +194,7 @@ class LLLeaveWordLineFragment() : LLNavFragment(), RecyclerViewLoadMore, LLMessa
             })
         }
     }
-    override suspend fun loadMoreData(): List<Any> {
+    override suspend fun loadMoreData(): List<Any>? {
         // last() is the oldest loaded line. An empty list passes 0.
         val lastid = if (adapterlinecell.datalist.size>0){
             val ll = adapterlinecell.datalist.filterIsInstance<LeaveWordLineData>()
@@ -212,10 +212,10 @@ class LLLeaveWordLineFragment() : LLNavFragment(), RecyclerViewLoadMore, LLMessa
     }
     fun sendLeaveWord(content:String){
         val ctx = requireContext()
-        doOnLaunch(action = {
+        doOnLaunch(connectmethod = {
             return@doOnLaunch addLeaveWord(ctx, targetudm.userid, postid, content)
-        }, onResult = {
-            if (it.state==200){
+        }, block = {
+            if (it?.state==200){
                 val helper = LLLocalDataHelper()
                 showToast("发布成功")
                 val snowid = it.jsonArray!![0].asLong
@@ -229,7 +229,7 @@ class LLLeaveWordLineFragment() : LLNavFragment(), RecyclerViewLoadMore, LLMessa
                     helper.setBOXReadTime(postid,targetudm.userid,snowid)
                 }
                 adapterlinecell.checkEmpty()
-            }else showToast(it.model.description)
+            }else showToast(it?.model?.description ?: "")
         })
 
     }

@@ -17,7 +17,7 @@ import top.garlavik.msite.web.TopData
 import top.garlavik.msite.web.UserDataModel
 
 class LLLocalDataHelper {
-    private val ds: DaoSession
+    val ds: DaoSession
     companion object{
         val mutex=Mutex()
     }
@@ -123,9 +123,9 @@ class LLLocalDataHelper {
 
         return ldatas
     }
-    suspend fun loadLocalLeaveWordBox(headid: Long,getolder: Boolean=true):List<LeaveWordBoxData>{
+    suspend fun loadLocalLeaveWordBox(headid: Long,getolder: Boolean=true):List<LeaveWordBoxData>?{
         return withContext(Dispatchers.IO){
-             loadLocalLeaveWordBoxIO(headid, this@LLLocalDataHelper, getolder)
+             loadLocalLeaveWordBoxIO(headid, getolder)
         }
     }
     suspend fun addLocalLeaveWordBox(ndatas: List<LeaveWordBoxData>, morelinkid: Long?=null):List<LeaveWordBoxData>{
@@ -183,7 +183,7 @@ class LLLocalDataHelper {
             getBOXReadTimeIO("BOXRT:${BASE_DM.myid}", "$postid:$userid")
         }
     }
-    suspend fun getMAXBOXReadTime():Long?{
+    suspend fun getMAXBOXReadTime():Long{
         return withContext(Dispatchers.IO){
             getMAXBOXReadTimeIO("BOXRT:${BASE_DM.myid}")
         }
@@ -200,7 +200,7 @@ class LLLocalDataHelper {
            getMSGReadTimeIO("MSGRT:${BASE_DM.myid}", "$usertalkto")
         }
     }
-    suspend fun getMAXMSGReadTime():Long?{
+    suspend fun getMAXMSGReadTime():Long{
         return withContext(Dispatchers.IO){
             getMAXMSGReadTimeIO("MSGRT:${BASE_DM.myid}")
         }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Cuts the stored section containing mintopid so that it starts at mintopid
-suspend fun LLLocalDataHelper.shrinkRecordIndex(key:String,mintopid:Long):Book = withContext(Dispatchers.IO) {
+suspend fun LLLocalDataHelper.shrinkRecordIndexIO(key:String,mintopid:Long):Book = withContext(Dispatchers.IO) {
     val sections:MutableList<Pair<Long,Long>> = Paper.book().read<MutableList<Pair<Long,Long>>>(key, mutableListOf())
     var tidx:Int? = null
     var tsec:Pair<Long,Long>?= null

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import kotlin.math.max
 import kotlin.math.min
 
-suspend fun LLLocalDataHelper.syncRecordIndex(ids:List<Long>,morelinkid:Long?,key:String){
+suspend fun LLLocalDataHelper.syncRecordIndexIO(ids:List<Long>,morelinkid:Long?,key:String){
     withContext(Dispatchers.IO) {
         if (ids.isNullOrEmpty()) return@withContext
         // With no morelinkid and fewer than 30 ids, the new section reaches down to 0.
@@ -15,7 +15,7 @@ suspend fun LLLocalDataHelper.syncRecordIndex(ids:List<Long>,morelinkid:Long?,ke
         val stiid = (minroom ?: ids.last());
         val edidx = (morelinkid ?: ids.first())
         val nsection = Pair<Long,Long>(stiid,edidx)
-        mutex.withLock {
+        LLLocalDataHelper.mutex.withLock {
             val lsections:MutableList<Pair<Long,Long>> = Paper.book().read<MutableList<Pair<Long,Long>>>(key, mutableListOf())
             var (sti, edi) = nsection
             // A start of 0 becomes the end of the last stored section.

@@ -54,14 +54,14 @@ class LLMediaHelper(private val context: Context) {
         }
         l.addAll(m.map {
             // Each album's cover is its single newest image by date modified.
-            TBSpinner.AlbumData(it.key, it.value, imgids = getImageOf(it.key, 1)[0].second)
+            TBSpinner.AlbumData(it.key, it.value, img = getImageOf(it.key, 1)[0].second)
         })
         var total = 0
         m.forEach { k, v -> total += v }
         // Index 0 keeps "ALL" first in the list.
         l.add(
             0,
-            TBSpinner.AlbumData("ALL", total, imgids = getImageOf("ALL", 1)[0].second)
+            TBSpinner.AlbumData("ALL", total, img = getImageOf("ALL", 1)[0].second)
         )
         printInfo("get Image Albums end!!")
         return l.toList()

@@ -105,7 +105,7 @@ class LLMessageManager {
         BASE_DM.lastBoxid = maxLBID
         ld.addLocalLeaveWordBox(llbd)
     }
-    suspend fun checkIsNewest(context: Context, usertalkto: Long, md5hex: String?) : Boolean {
+    suspend fun checkIsNewest(context: Context, usertalkto: Long, md5hex: String) : Boolean {
         // A failed request or an unreadable reply counts as newest, so callers do not refetch on
         // errors.
         val rp = chechNewestMsg(context, usertalkto, md5hex)?: return true
@@ -132,7 +132,7 @@ class LLMessageManager {
         printInfo("读取聊天记录耗时: ${d2.time - d1.time} 毫秒")
         // The result is read back from local storage after the merge, not taken from the server
         // reply.
-        val result = ld.getLocalSmsRecord(usertalkto, headid=headid, isfromminid = false)
+        val result = ld.getLocalSmsRecord(usertalkto, headid=headid, getolder = false)
         ismsgfreshing = false
         return result
     }

@@ -250,7 +250,7 @@ abstract class LLNavFragment : Fragment(), CoroutineScope {
 
     override fun onStart() {
         super.onStart()
-        LLPushHelper.delegate = this
+        LLPushHelper.setDelegate(this)
     }
 
     override fun onPause() {
@@ -472,16 +472,21 @@ abstract class LLNavFragment : Fragment(), CoroutineScope {
     }
 
     fun checkResponseState(
-        rp : ResponseData,
+        rp : ResponseData?,
         successblock: () -> Unit
     ){
-        // Any state other than 200 shows rp.model.description and skips successblock.
+        // A null rp (request timed out) shows the timeout text. Any state other than 200 shows
+        // rp.model.description and skips successblock.
+        if (rp == null) { showToast("网络连接超时"); return }
         if (rp.state != 200){
             showToast(rp.model.description)
             return
         }
         successblock()
     }
+
+    fun ResponseData?.checkResponseState(successblock: (ResponseData) -> Unit) =
+        checkResponseState(this) { successblock(this!!) }
 
     protected fun doOnDestroy(unit : () -> Unit){
         // Bound to the view lifecycle, so unit runs when the view is destroyed, not the fragment.

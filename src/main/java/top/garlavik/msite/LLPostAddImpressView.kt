@@ -74,7 +74,7 @@ class LLPostAddImpressView @JvmOverloads constructor(
                     fragment.checkResponseState(it){
                         // Without a returned id the data stays unchanged, but the view still hides
                         // below.
-                        if(it.jsonArray==null) return@checkResponseState
+                        if(it?.jsonArray==null) return@checkResponseState
                         val id=it.jsonArray!![0].asLong
                         pdhere.iimpressid=id
                         pdhere.iimpressword=word

@@ -39,7 +39,7 @@ class LLPostMoreView @JvmOverloads constructor( context : Context
         binding.pmlDelBtn.unShakeClick {
             val fragment = fragment ?: return@unShakeClick
             if( pmddata.pd.poster.isMe() ){
-                ppv.hintStr = "确定删除帖子吗？"
+                ppv.setHintStr("确定删除帖子吗？")
                 // Rebound on every tap so the confirm button deletes the post shown now.
                 ppv.enterbtn.unShakeClick { delThePost().also { ppv.dismiss() } }
                 ppv.showOnAnchor( fragment.requireView() , 0 , 0 )
@@ -56,10 +56,10 @@ class LLPostMoreView @JvmOverloads constructor( context : Context
         binding.pmlBlacklistBtn.unShakeClick {
             val fragment = fragment ?: return@unShakeClick
             fragment.doOnLaunch(
-                createMethod = {
+                connectmethod = {
                     addgag(context, pmddata.pd.poster)
                 },
-                onSuccess = {
+                block = {
                     fragment.checkResponseState(it){
                         fragment.showToast("拉黑成功")
                         BASE_DM.followaltered = true
@@ -89,13 +89,13 @@ class LLPostMoreView @JvmOverloads constructor( context : Context
         // Touch stays off while the request runs; onFinally turns it back on whether or not it
         // succeeds.
         disableAllTouch(true)
-        fragment.doOnLaunch(createMethod = {delPost(context,pmddata.pd.postid)}, onSuccess = {
+        fragment.doOnLaunch(connectmethod = {delPost(context,pmddata.pd.postid)}, block = {
             fragment.checkResponseState(it){
                 fragment.showToast("删除成功")
                 hide()
                 delegate?.onPostDeled(pmddata)
             }
-        }, onFinally = {disableAllTouch(false)})
+        }, finalblock = {disableAllTouch(false)})
     }
 
     fun show(pmd: PostMedianData) {

@@ -41,11 +41,11 @@ abstract class LLRViewEx @JvmOverloads constructor(
 
 	fun bindLLAdapter(adapter: LLAdapter, withimg: Boolean = true) {
 		rv.adapter = adapter
-		adapter.setEmptyText(emptyText)
-		adapter.setProg(progressbar)
+		adapter.emptyText = emptyText
+		adapter.prog = progressbar
 		// When withimg is false, the adapter never receives the image, so it stays GONE.
 		if (withimg) {
-			adapter.setEmptyImg(emptyimg)
+			adapter.emptyImg = emptyimg
 		}
 	}
 

@@ -50,8 +50,8 @@ class LLRatioSelectView @JvmOverloads constructor(
                 5 -> binding.ratiosl169btn
                 else -> binding.ratiosl0btn
             }
-            btn.icon = v.first
-            btn.text = v.second
+            btn.setIcon(v.first)
+            btn.setText(v.second)
         }
     }
 

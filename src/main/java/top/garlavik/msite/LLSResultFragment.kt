@@ -29,7 +29,7 @@ class LLSResultFragment : LLNavFragment(),
         dselect = arguments?.getInt("select")!!
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         return inflater
             .inflate(R.layout.search_result, container, false)
     }
@@ -47,11 +47,11 @@ class LLSResultFragment : LLNavFragment(),
     override fun setupView(view: View) {
         val binding = SearchResultBinding.bind(view)
         postmoreview = binding.searchResultPostmorev
-        postmoreview.setMaskbg(binding.searchResultMaskv)
+        postmoreview.maskbg = binding.searchResultMaskv
         postaddimpressview = binding.searchResultAddimpressview
-        postaddimpressview.setFragment(this)
-        postaddimpressview.setMaskbg(binding.searchResultMaskv)
-        postmoreview.setFragment(this)
+        postaddimpressview.fragment = this
+        postaddimpressview.maskbg = binding.searchResultMaskv
+        postmoreview.fragment = this
         // After a post is deleted, only the visible page is rebound.
         postmoreview.setPostDeledListener {
             val currentPageIndex = discovertagvp.currentPageIndex
@@ -69,7 +69,7 @@ class LLSResultFragment : LLNavFragment(),
         // type.
         adapter.llAddAllItem(LLSRVPHolder.createDRDatas())
         this.discovertagvp.setAdapter(adapter)
-        ptIndicator.setListener(this)
+        ptIndicator.listener = this
         discovertagvp.bindIndicator(ptIndicator)
         ordermpw = MorePopupWindow(view.context)
         ordermpw.createButton(/* text = */ "时间") {
@@ -289,8 +289,8 @@ class LLSResultFragment : LLNavFragment(),
         }
 
         /**
-         * Reloads this page from the start with cursor 0L and refresh = true, and always ends the
-         * pull-to-refresh animation through complete.
+         * Reloads this page from the start with cursor 0L and iu = true, and always ends the
+         * pull-to-refresh animation through finalblock.
          */
         fun refreshSRVPData() {
             printInfo("refresh DTPV Data")
@@ -306,7 +306,7 @@ class LLSResultFragment : LLNavFragment(),
             }
 
 
-            sf.doOnLaunch(job = {
+            sf.doOnLaunch(connectmethod = {
                 discoverPost2(
                     context,
                     index,
@@ -315,9 +315,9 @@ class LLSResultFragment : LLNavFragment(),
                     0L,
                     tag = tag,
                     impress = impress,
-                    refresh = true
+                    iu = true
                 )
-            }, complete =  {
+            }, finalblock =  {
                 srlayout.finishRefresh()
             }) { rp ->
                 sf.checkResponseState(rp) {

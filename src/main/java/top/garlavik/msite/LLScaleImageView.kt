@@ -57,7 +57,7 @@ class LLScaleImageView : SubsamplingScaleImageView {
         }
     }
 
-    fun getClipState():ClipState?{
+    val clipState: ClipState? get() {
 
         // A null from either corner conversion means there is no clip state to report.
         val leftTop: PointF = viewToSourceCoord(left.toFloat(), top.toFloat()) ?: return null

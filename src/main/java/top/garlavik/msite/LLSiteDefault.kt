@@ -6,7 +6,8 @@ const val USER_RULE_URL = "https://www.site.example/protocol/user-rule.html"
 
 //https wss
 const val OSSURL = "https://oss.site.example"
-const val WSSURL = "wss://api.site.example"
+val WSSURL: String = System.getProperty("msite.wssurl") ?: "wss://api.site.example"
+val SITEURL: String = System.getProperty("msite.siteurl") ?: "https://www.site.example"
 
 //app versions
 var CLIENT_VERSION = ""

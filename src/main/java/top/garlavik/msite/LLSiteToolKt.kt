@@ -33,6 +33,7 @@ import top.garlavik.msite.web.urlChangeTest
 import kotlin.math.max
 import kotlin.math.pow
 
+@JvmName("slice210StringOf") fun String.slice210String(): String = slice210String(this)
 /**
  * Returns the text after the first "::", or the whole string if there is none. For example,
  * "a::b::c" gives "b::c".
@@ -44,6 +45,7 @@ fun slice210String(str: String): String {
     } else str
 }
 
+@JvmName("contentKeyWordchangeOf") fun String.contentKeyWordchange(): String = contentKeyWordchange(this)
 /**
  * Replaces each placeholder key with its full message. Keys are applied in map order, one after
  * another.
@@ -63,6 +65,7 @@ fun disableAllTouch(bool: Boolean) {
     MainActivity.dispatchTouch = bool
 }
 
+@JvmName("getSRTextWithSymbolOf") fun String.getSRTextWithSymbol(type: Int): String = getSRTextWithSymbol(this, type)
 /**
  * Type 1 gets a "#" prefix and every other type gets "&". A space separates the prefix from the
  * text.
@@ -80,6 +83,7 @@ suspend fun readAccount(): String? {
     return account?.uuid
 }
 
+@JvmName("guestLoginAccountOf") fun Context.guestLoginAccount(): Unit = guestLoginAccount(this)
 fun guestLoginAccount(context: Context) {
     // myid must be 0 before setupDaoDB, because the guest database file name is built from it
     // ("local0.db").
@@ -94,7 +98,7 @@ fun guestLoginAccount(context: Context) {
     setupDaoDB(context)
 }
 
-suspend fun localLoginAccount(context: Context?, userid: Long, uuid: String, name: String, avatar: String,
+suspend fun localLoginAccount(context: Context, userid: Long, uuid: String, name: String, avatar: String,
                               phonestr: String, swicth: Int, lastts: Long) {
     val userSecurityData = UserSecurityData(userid, uuid, name, avatar)
 
@@ -157,7 +161,8 @@ private fun setupDaoDB(context: Context?) {
     }
 }
 
-suspend fun logoutAccount(context: Context?) {
+@JvmName("logoutAccountOf") suspend fun Context.logoutAccount(): Unit = logoutAccount(this)
+suspend fun logoutAccount(context: Context) {
     // The socket and push helper are shut down on Main before the stored account is deleted and
     // BASE_DM is reset.
     withContext(Dispatchers.Main){
@@ -174,7 +179,7 @@ suspend fun logoutAccount(context: Context?) {
  * server. The whole cache is returned, not just the requested ids, even if the fetch yields
  * nothing.
  */
-suspend fun loadBaseUserData(context: Context?, userids: List<Long>): MutableMap<Long, BaseUserData> {
+suspend fun loadBaseUserData(context: Context, userids: List<Long>): MutableMap<Long, BaseUserData> {
     val loadReq = ArrayList<Long>()
     userids.forEach { uid ->
         if (uid !in BASE_DM.cacheBaseUser.keys) {
@@ -189,7 +194,7 @@ suspend fun loadBaseUserData(context: Context?, userids: List<Long>): MutableMap
     return BASE_DM.cacheBaseUser
 }
 
-suspend fun loadBaseUserData(context: Context?, uid: Long): UserDataModel {
+suspend fun loadBaseUserData(context: Context, uid: Long): UserDataModel {
     // A missing entry falls back to the "未知用户" name and the "default" avatar.
     val result = loadBaseUserData(context, listOf(uid))[uid]
     return UserDataModel().also {
@@ -199,10 +204,12 @@ suspend fun loadBaseUserData(context: Context?, uid: Long): UserDataModel {
     }
 }
 
+@JvmName("isMeOf") fun Long.isMe(): Boolean = isMe(this)
 fun isMe(userid: Long): Boolean {
     return userid == BASE_DM.myid
 }
 
+@JvmName("reduceNumberOf") fun Int.reduceNumber(): String = reduceNumber(this)
 /**
  * Divides by 10000 at most twice, so the unit is 万 or 亿. Counts below 10000, or negative counts,
  * come back unchanged. Subtracting 0.05 pulls values near the half downward. For example, 125000
@@ -270,14 +277,16 @@ suspend fun getOpentoast(context: Context, webversion: String): Pair<String, Str
     }
 }
 
+@JvmName("bindADViewOf") fun LLViewHolder.bindADView(): Unit = bindADView(this)
 fun bindADView(holder: LLViewHolder) {
     val binding = AdTestBinding.bind(holder.itemView)
-    val addata = LLADSDKHelper.ADHelper?.ADView
+    val addata = LLADSDKHelper.ADHelper?.getADView()
     // Leaves the item empty when no ad view is available.
     if (addata == null) return
     binding.root.addView(addata)
 }
 
+@JvmName("getSnackbarOf") fun View.getSnackbar(text: String, duration: Int? = null): Snackbar = getSnackbar(this, text, duration)
 fun getSnackbar(view: View, text: String, duration: Int? = null): Snackbar {
     var bdt = duration ?: Snackbar.LENGTH_SHORT
     return Snackbar.make(view, "", bdt).also {
@@ -342,6 +351,7 @@ fun postTypeResource(pt: Int, bool: Boolean): Int {
     return icbg
 }
 
+@JvmName("postTypeStringOf") fun Int.postTypeString(): String = postTypeString(this)
 fun postTypeString(pt: Int): String {
     return when (pt) {
         0 -> "风景"

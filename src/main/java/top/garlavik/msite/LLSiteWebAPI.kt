@@ -14,10 +14,12 @@ import top.garlavik.msite.web.ResponseData
 import top.garlavik.msite.web.SubMsgData
 import top.garlavik.msite.web.resolveLLPostJson
 
+@JvmName("isWSConnectedOf") fun Context.isWSConnected(): Boolean = isWSConnected(this)
 fun isWSConnected(context: Context): Boolean {
     return WebSocketHelper.getHelper(context).isOpen
 }
 
+@JvmName("wsConnectOf") suspend fun Context.wsConnect(wait: Int = 1000): Unit = wsConnect(this, wait)
 suspend fun wsConnect(context: Context, wait: Int = 1000) {
     val helper = WebSocketHelper.getHelper(context)
     // This measures the wall time of connect(wait) only, for the log line below.
@@ -26,6 +28,7 @@ suspend fun wsConnect(context: Context, wait: Int = 1000) {
     printInfo("连接耗时: ${System.currentTimeMillis()-l} ms")
 }
 
+@JvmName("wsCloseOf") fun Context.wsClose(): Unit = wsClose(this)
 fun wsClose(context: Context) {
     WebSocketHelper.getHelper(context).disconnect()
 }
@@ -46,12 +49,12 @@ suspend fun sendWSRequest(context: Context, model: RequestDataModel, files: List
 fun hookWSResponse(key: String, block: (SubMsgData) -> Unit) {
     // getUHelper may give null, and then the hook is dropped with no error. Hooking before any
     // helper exists has no effect.
-    WebSocketHelper.getUHelper()?.hookResponse(key, { block(it) })
+    WebSocketHelper.uHelper?.hookResponse(key, { block(it) })
 }
 
 fun unHookWSResponse(key: String) {
     // When no helper is available, nothing is removed.
-    WebSocketHelper.getUHelper()?.unHookResponse(key)
+    WebSocketHelper.uHelper?.unHookResponse(key)
 }
 
 suspend fun checkVersion(context: Context): JsonArray? {
@@ -156,6 +159,7 @@ suspend fun loginByOneKey(context: Context, atoken: String): ResponseData? {
 }
 
 //尝试uuid登录
+@JvmName("autoLoginByUUIDOf") suspend fun Context.autoLoginByUUID(): Boolean = autoLoginByUUID(this)
 suspend fun autoLoginByUUID(context: Context): Boolean {
     // Without a stored account, no request is sent.
     val uuidstr = readAccount() ?: return false
@@ -230,6 +234,7 @@ suspend fun changePhone(
     return sendWSRequest(context, reqm)
 }
 
+@JvmName("changeUserInfoOf") suspend fun Context.changeUserInfo(namestr: String? = null, introducestr: String? = null, sexvalue: Int? = null, cityvalue: String? = null, birthstr: String? = null, ll: List<Long>? = null, files: List<ByteArray>? = null): ResponseData? = changeUserInfo(this, namestr, introducestr, sexvalue, cityvalue, birthstr, ll, files)
 suspend fun changeUserInfo(
     context: Context,
     namestr: String? = null,
@@ -691,6 +696,7 @@ suspend fun fetch(
     return sendWSRequest(context, reqm)
 }
 
+@JvmName("addLikeOf") suspend fun Context.addLike(pid: Long, ltype: Int): ResponseData? = addLike(this, pid, ltype)
 suspend fun addLike(context: Context, pid: Long, ltype: Int): ResponseData? {
     //设置请求头
     val reqm = RequestDataModel("like")
@@ -715,6 +721,7 @@ suspend fun alterLike(context: Context, pid: Long, oltype: Int, ltype: Int, idri
     return sendWSRequest(context, reqm)
 }
 
+@JvmName("delLikeOf") suspend fun Context.delLike(pid: Long, ltype: Int, idrid: Long): ResponseData? = delLike(this, pid, ltype, idrid)
 suspend fun delLike(context: Context, pid: Long, ltype: Int, idrid: Long): ResponseData? {
     //设置请求头
     val reqm = RequestDataModel("dellike")
@@ -794,6 +801,7 @@ suspend fun getLeaveWordLine(
     return sendWSRequest(context, reqm)
 }
 
+@JvmName("getMyRelationOf") suspend fun Context.getMyRelation(rtype: Int): ResponseData? = getMyRelation(this, rtype)
 suspend fun getMyRelation(context: Context,
                           rtype: Int): ResponseData? {
     //设置请求头
@@ -804,6 +812,7 @@ suspend fun getMyRelation(context: Context,
     return sendWSRequest(context, reqm)
 }
 
+@JvmName("getUserFriendsOf") suspend fun Context.getUserFriends(userid: Long): ResponseData? = getUserFriends(this, userid)
 suspend fun getUserFriends(context: Context, userid: Long): ResponseData? {
     //设置请求头
     val reqm = RequestDataModel("get_userfriends")

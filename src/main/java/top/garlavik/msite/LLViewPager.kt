@@ -102,6 +102,7 @@ class LLViewPager @JvmOverloads constructor(
     fun getCurrentPageIndex(): Int {
         return currentpage
     }
+    @get:JvmName("currentPageIndex") val currentPageIndex: Int get() = currentpage
 
     override fun onScrollStateChanged(state: Int) {
         listener?.onPageStateChanged(state)

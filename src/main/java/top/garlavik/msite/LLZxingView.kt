@@ -261,7 +261,7 @@ class LLZxingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private val mOnImageAvailableListener
             = ImageReader.OnImageAvailableListener {
             fragment.doOnLaunchLock(
-                when_on_IO = {
+                connectmethod = {
                     if (it == null) return@doOnLaunchLock null
                     var sitephoto = it.acquireLatestImage()
                     val planes = sitephoto.planes[0]
@@ -286,11 +286,11 @@ class LLZxingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                         return@doOnLaunchLock null
                     }
                 },
-                when_on_Main = {
+                outtimeblock = {
                 },
-                do_on_IO = {
+                finalblock = {
                 },
-                when_on_UI = {
+                block = {
                     if (it!=null){
                         // Stops further captures and cancels the child coroutines of the
                         // fragment's context before handing over the result.

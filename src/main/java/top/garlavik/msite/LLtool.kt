@@ -66,6 +66,7 @@ fun isAndroid12S() : Boolean {
     return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
 }
 
+@JvmName("isOverLengthOf") fun String.isOverLength(length : Int = 16) : Boolean = isOverLength(this, length)
 /**
  * Characters outside [0-9A-Za-z_`~] count as 2 and the rest as 1. For example, "ab中" gives 2 + 1*2
  * = 4, which is not over the default 16.
@@ -85,6 +86,7 @@ const val MAX_UPLOAD_SIZE = 900.0f
 
 
 
+@JvmName("toMD5HexOf") fun ByteArray.toMD5Hex() : String = toMD5Hex(this)
 fun toMD5Hex(bytes: ByteArray) : String {
     val md = MessageDigest.getInstance("MD5")
     md.update(bytes)
@@ -135,6 +137,7 @@ fun Int.toByteArray(order: ByteOrder): ByteArray
  */
 inline fun gLaunch(crossinline block: suspend CoroutineScope.() -> Unit)
     = GlobalScope.launch(Dispatchers.IO) { block() }
+suspend fun <T> io(block: suspend CoroutineScope.() -> T): T = withContext(Dispatchers.IO, block)
 
 @Throws(IOException::class)
 fun ByteArray.toHexString()
@@ -177,6 +180,7 @@ fun px2dip(pxValue : Int) : Int {
     return Math.round((pxValue / scale))
 }
 
+@JvmName("dip2pxOf") fun Int.dip2px() : Int = dip2px(this)
 fun dip2px(dipValue : Int) : Int {
     val scale = Resources.getSystem().displayMetrics.density
     return Math.round(dipValue * scale)
@@ -201,6 +205,7 @@ fun getNavBarHeight(activity : Activity): Int {
     return h
 }
 
+@JvmName("getWindowSizeOf") fun Activity.getWindowSize(): IntArray = getWindowSize(this)
 fun getWindowSize(activity: Activity): IntArray {
     return if (isAndroid11R()) {
         val windowMetrics: WindowMetrics = activity.windowManager.currentWindowMetrics
@@ -246,6 +251,7 @@ fun snowflakeIdToDateString(sfid : Long) : String {
 }
 
 
+@JvmName("snowflakeIdToTimestampOf") fun Long.snowflakeIdToTimestamp() : Long = snowflakeIdToTimestamp(this)
 /**
  * The timestamp sits above the low 18 bits, so shifting right by 18 drops them and adding the
  * fixed offset gives epoch milliseconds. For example, sfid = 5 shl 18 = 1310720 gives the offset
@@ -282,6 +288,7 @@ fun timestampToString(ts : Long) : String {
     })
 }
 
+@JvmName("timestampToUIStringOf") fun Long.timestampToUIString(onlyday : Boolean = false) : String = timestampToUIString(this, onlyday)
 /**
  * Same-year comparisons use DAY_OF_YEAR only. Calendar's DAY_OF_WEEK runs from 1 = Sunday to 7 =
  * Saturday. The Chinese literals contain no pattern letters, so SimpleDateFormat prints them
@@ -358,6 +365,7 @@ fun facilitateString(str0: String, len: Int) : String {
 
 
 
+@JvmName("scroll0ObserverOf") fun RecyclerView.scroll0Observer() : RecyclerView.AdapterDataObserver = scroll0Observer(this)
 fun scroll0Observer(rv : RecyclerView) : RecyclerView.AdapterDataObserver {
     // Scrolls to the top unless a LinearLayoutManager already shows position 6 or later first.
     // post defers the scroll until after the pending layout pass.
@@ -448,6 +456,7 @@ suspend fun getPhotoRatio(context : Context, paths : List<String>?) : String {
     return "${size[0]}:${size[1]}"
 }
 
+@JvmName("decodeLocalPathToBitmapOf") suspend fun Context.decodeLocalPathToBitmap(path: String, option: BitmapFactory.Options? = null) : Bitmap? = decodeLocalPathToBitmap(this, path, option)
 suspend fun decodeLocalPathToBitmap(context: Context, path: String, option: BitmapFactory.Options? = null) : Bitmap?
         = withContext(Dispatchers.IO) {
     val bmp: Bitmap?
@@ -639,6 +648,7 @@ fun calculateScale(width: Int, height: Int, maxsize: Float) : Float {
     return ratio
 }
 
+@JvmName("adjustCutoutOf") fun Activity.adjustCutout() : Unit = adjustCutout(this)
 fun adjustCutout(activity: Activity) {
 
     if(isAndroid10Q()) {
@@ -650,6 +660,7 @@ fun adjustCutout(activity: Activity) {
 }
 
 
+@JvmName("fullViewOf") fun Activity.fullView() : Unit = fullView(this)
 fun fullView(activity: Activity) {
     activity.let {
 
@@ -676,6 +687,7 @@ fun setStatusBarColor(activity : Activity, @ColorRes crid : Int) {
     }
 }
 
+@JvmName("darkStatusBarTextOf") fun Activity.darkStatusBarText() : Unit = darkStatusBarText(this)
 fun darkStatusBarText(activity : Activity) {
     val w = activity.window
     if(!isAndroid11R()) {
@@ -685,6 +697,7 @@ fun darkStatusBarText(activity : Activity) {
     }
 }
 
+@JvmName("lightStatusBarTextOf") fun Activity.lightStatusBarText() : Unit = lightStatusBarText(this)
 fun lightStatusBarText(activity : Activity) {
     val w = activity.window
     if(!isAndroid11R()) {
@@ -719,6 +732,7 @@ fun hideStatusBar(activity: Activity) {
         activity.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 }
 
+@JvmName("moveToActivityOf") fun Activity.moveToActivity(cls: Class<*>, inan : Int, outan : Int, bundle : Bundle? = null) : Unit = moveToActivity(this, cls, inan, outan, bundle)
 fun moveToActivity(packageContext : Activity, cls: Class<*>, inan : Int, outan : Int, bundle : Bundle? = null) {
     Intent(packageContext, cls).apply {
         if(bundle != null) {
@@ -790,6 +804,7 @@ fun getUriFromRes(context: Context, id: Int) : String {
     return uriStr
 }
 
+@JvmName("copyToClipBoardOf") fun Context.copyToClipBoard(str: String) : Unit = copyToClipBoard(this, str)
 fun copyToClipBoard(context: Context, str: String) {
     val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     cm.setPrimaryClip(ClipData.newPlainText(null, str))
@@ -805,6 +820,7 @@ fun isIntersect(pair0 : Pair<Long, Long>, pair1 : Pair<Long, Long>) : Boolean {
     return Math.max(p0.first, p0.second) <= Math.min(p1.first, p1.second)
 }
 
+@JvmName("printInfoOf") fun <T> T.printInfo() : Unit = printInfo(this)
 /**
  * No-op, but callers still build their message strings.
  */
@@ -824,6 +840,7 @@ fun convertStringsWithIdx(strs : List<String>) : String {
     return s
 }
 
+@JvmName("apkInstallOf") fun Context.apkInstall(apkname: String) : Unit = apkInstall(this, apkname)
 fun apkInstall(context: Context, apkname: String) {
     val file = File(context.getExternalFilesDir("apks"), apkname)
     if (file.exists()) {

@@ -33,7 +33,7 @@ class LikedRecordFragment : LLNavFragment() {
         val binding = GenericUserlistLayoutBinding.bind(view)
         binding.userlistRrv.emptyText.text = "尚未获赞"
         rv = binding.userlistRrv.rv
-        adapter.setFragment(this)
+        adapter.fragment = this
         binding.userlistRrv.bindLLAdapter(adapter)
         rv.layoutManager = LinearLayoutManager(requireContext())
         rv.enableOverScroll(0)
@@ -44,7 +44,7 @@ class LikedRecordFragment : LLNavFragment() {
 
     override fun adjustView(view: View) {
         doOnPostponeEnterLaunch(60, { getLikedUsers() },
-            doInMain = {rv.refreshData(it,false)  })
+            block = {rv.refreshData(it ?: return@doOnPostponeEnterLaunch,false)  })
     }
 
     /**
@@ -90,7 +90,7 @@ class LikedRecordFragment : LLNavFragment() {
             // The listener is set once per holder and reads data at click time, so it always
             // follows the most recent bind.
             unShakeClick(itemview) {
-                this.getFragment()?.let { fragment ->
+                this.fragment?.let { fragment ->
                     data.udm.run {
                         UserInfoFragment.navFrom(fragment, R.id.action_likedRecordFragment_to_userInfoFragment, userid, username)
                     }

@@ -2,6 +2,7 @@ package top.garlavik.msite
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import top.garlavik.msite.LLComplaintFragment.ComplaintTargetType
 
 data class LocalDataModel (
@@ -77,7 +78,7 @@ data class LocalDataModel (
                         // an empty range. Each key is read before its value, matching the write
                         // order.
                         for (i in 0..it.readInt()-1)
-                            put(it.readString()!!, PhotoDataModel.CREATOR.createFromParcel(parcel))
+                            put(it.readString()!!, parcelableCreator<PhotoDataModel>().createFromParcel(parcel))
 
                     }
                 )

@@ -4,7 +4,7 @@ import org.greenrobot.greendao.Property
 import top.garlavik.msite.web.BASE_DM
 import top.garlavik.msite.web.UserDataModel
 
-suspend fun localLeaveWordLineBody(
+suspend fun getLocalLeaveWordLineIO(
     getolder: Boolean,
     lid: Property,
     section: Pair<Long, Long>,

@@ -14,7 +14,7 @@ import top.garlavik.msite.databinding.LoginLayoutBinding
 
 class LoginFragment : LLNavRootFragment() {
 
-    val auhelper = getAUHelper()
+    val auhelper = AUHelper
     private val mobsmshelper = LLMobSMSHelper(this)
 
     var ispwtype = false
@@ -49,7 +49,7 @@ class LoginFragment : LLNavRootFragment() {
         logincheckbox = binding.loginRegisterCb
 
 
-        auhelper.setFrag(this)
+        auhelper.frag = this
         auhelper.initOneKeySDK()
         auhelper.setOneKeyListener {
             oneKeyLogin(it)
@@ -278,7 +278,7 @@ class LoginFragment : LLNavRootFragment() {
 
         val nav = Navigation.findNavController(view)
         val graph1 =
-            nav.findDestination(R.id.nav_main2) as NavGraph
+            nav.graph.findNode(R.id.nav_main2) as NavGraph
         val graph2 = graph1.findNode(R.id.nav_main) as NavGraph
         graph2!!.startDestination = resid
     }

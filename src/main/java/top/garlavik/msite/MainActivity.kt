@@ -35,7 +35,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         LLPushHelper.unRegisterHelper()
-        LLADSDKHelper.setADHelper(LLADSDKHelper(this).also { it.loadAD() })
+        LLADSDKHelper.ADHelper = LLADSDKHelper(this).also { it.loadAD() }
 
         // A zero start destination means none has been chosen yet. Hand off to the splash screen
         // and return before any layout or navigation graph is set up.
@@ -88,7 +88,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onStop() {
         wsClose()
-        val uid = BASE_DM.getMyid()
+        val uid = BASE_DM.myid
         // Push registration happens only for a logged-in id. onRestart unregisters it again.
         if (uid > 0) {
             LLPushHelper.registerHelper("$uid")
@@ -98,7 +98,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onRestart() {
         super.onRestart()
-        if (!isWSConnected() && BASE_DM.getMyid() != 0L) {
+        if (!isWSConnected() && BASE_DM.myid != 0L) {
             printInfo("restart connect...")
             CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
                 wsConnect()

@@ -84,9 +84,9 @@ class MainFragment : LLNavRootFragment(), SearchCityFragment.SearchCityListener,
         )
         hplayout = HomePageLayout(requireContext(), this)
         dplayout = DiscoverPageLayout(requireContext(), this)
-        dplayout.setNavactiontosearch(R.id.action_mainFragment_to_searchFragment)
-        dplayout.setNavactiontosearchcity(R.id.action_mainFragment_to_searchCityFragment)
-        dplayout.setNavactiontodis2(R.id.action_mainFragment_to_LLDiscoverFragment2)
+        dplayout.navactiontosearch = R.id.action_mainFragment_to_searchFragment
+        dplayout.navactiontosearchcity = R.id.action_mainFragment_to_searchCityFragment
+        dplayout.navactiontodis2 = R.id.action_mainFragment_to_LLDiscoverFragment2
         val bd = MainBinding.bind(v)
         bd.fragmentlayout.addView(hplayout)
         bd.fragmentlayout.addView(dplayout)
@@ -97,11 +97,11 @@ class MainFragment : LLNavRootFragment(), SearchCityFragment.SearchCityListener,
 
         postmoreview = bd.mainPostmorev
         // Both overlay views dim the page with the same mask view.
-        postmoreview.setMaskbg(bd.mainMaskv)
-        postmoreview.setFragment(this)
+        postmoreview.maskbg = bd.mainMaskv
+        postmoreview.fragment = this
         postaddimpressview = bd.mainPostaddimpressv
-        postaddimpressview.setFragment(this)
-        postaddimpressview.setMaskbg(bd.mainMaskv)
+        postaddimpressview.fragment = this
+        postaddimpressview.maskbg = bd.mainMaskv
         // Needs hplayout to exist already, because the adapter is bound to its root layout.
         imagedetailadapter = ImageDetailFragment.ImageDetailAdapter(requireContext(), hplayout.rootlayout)
         return v

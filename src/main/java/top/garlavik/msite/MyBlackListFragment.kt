@@ -18,7 +18,7 @@ class MyBlackListFragment : LLNavFragment() {
     init {
         // The cells reach this fragment through the adapter's fragment reference, so it must be
         // set before any cell is clicked.
-        bladapter.setFragment(this)
+        bladapter.fragment = this
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View =

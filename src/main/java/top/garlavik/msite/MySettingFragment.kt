@@ -39,7 +39,7 @@ class MySettingFragment : LLNavFragment() {
                 navTo(R.id.action_mySettingFragment_to_aboutFragment)
             }
             mysettingLoginout.unShakeClick {
-                ppv.hintStr = "确定退出账号吗？"
+                ppv.setHintStr("确定退出账号吗？")
                 // The shared popup gets a new confirm handler on every logout tap, which replaces
                 // the previous one.
                 ppv.enterbtn.unShakeClick {
@@ -71,7 +71,7 @@ class MySettingFragment : LLNavFragment() {
     private fun changeSwitch(bitindex: Long, isChecked: Boolean, openstr: String, closestr: String) {
         // New bit value followed by the index of the bit to change
         val list = listOf(if (isChecked) 1L else 0L, bitindex)
-        doOnLaunch({ requireContext().changeUserInfo(switch = list) }) {
+        doOnLaunch({ requireContext().changeUserInfo(ll = list) }) {
             checkResponseState(it) {
                 if (isChecked) {
                     BASE_DM.switch = BASE_DM.switch.changeBitAt(bitindex.toInt(), true)

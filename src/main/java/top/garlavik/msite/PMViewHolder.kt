@@ -47,9 +47,9 @@ abstract class PMViewHolder:LLViewHolder {
             if (!holder.isfadein) {
                 /** 本次渲染使用过渡动画，之后无需  */
                 holder.isfadein = true
-                imgv.load(urlorfile,fadeIn = true)
+                imgv.load(urlorfile,animation = true)
             } else {
-                imgv.load(urlorfile,fadeIn = false)
+                imgv.load(urlorfile,animation = false)
             }
         }
     }
@@ -113,7 +113,7 @@ abstract class PMViewHolder:LLViewHolder {
             }
         }
         /** 设置监听  */
-        ivvp.setListener(object :LLViewPager.OnPageChangeCallBack {
+        ivvp.listener = object :LLViewPager.OnPageChangeCallBack {
             override fun onPageSelected(position: Int) {
                 printInfo("on page selected $position")
                 // Writes the page back into the shared PostMedianData so the next bind of this
@@ -121,7 +121,7 @@ abstract class PMViewHolder:LLViewHolder {
                 data?.showindex = position
                 indicator.setSelected(position)
             }
-        })
+        }
         /** 点赞按钮  */
         likebtn.unShakeClick {
             val pd = data?.pd ?: return@unShakeClick
@@ -146,7 +146,7 @@ abstract class PMViewHolder:LLViewHolder {
                 } else {
                     itemView.context.addLike(pd.postid,ltype)
                 }
-            },success = {
+            },block = {
                 fragment?.checkResponseState(it) {
                     val previouslikec = pd.likeC
                     if (hadadded) {
@@ -160,7 +160,7 @@ abstract class PMViewHolder:LLViewHolder {
                     } else {
                         // If the response carries no id, this returns before the count, icon and
                         // cache are touched. The post then keeps showing as not liked.
-                        pd.ilikedid = it.jsonArray?.get(0)?.asLong ?: return@checkResponseState
+                        pd.ilikedid = it?.jsonArray?.get(0)?.asLong ?: return@checkResponseState
                         pd.ilikedtype = 1
                         pd.likeC ++
                         likebtn.setImageResource(R.drawable.ic_heart)
@@ -273,7 +273,7 @@ abstract class PMViewHolder:LLViewHolder {
                     it.llAddAllItem(metas,true)
                     it.fragment = this.fragment
                     ivvp.adapter = it
-                    ivvp.setInterceptWhenOverbounds(false)
+                    ivvp.interceptWhenOverbounds = false
                 }
                 // data was set to pmd above, so this is the page saved by onPageSelected. A
                 // rebound or recycled post reopens on the same image; it is 0 when none was saved.

@@ -9,7 +9,7 @@ class PreviewImageBindAction(
     private val data: ReleaseVM.ReleaseIVData
 ) : (Bitmap) -> Unit {
     override fun invoke(bmp: Bitmap) {
-        binding.ciSiv.setImagepath(data.url)
+        binding.ciSiv.imagepath = data.url
         binding.ciSiv.setImage(ImageSource.bitmap(bmp))
         // Scale and center are set from a one-shot layout listener, after the view has laid out
         // the new bitmap.

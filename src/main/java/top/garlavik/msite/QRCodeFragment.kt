@@ -67,7 +67,7 @@ class QRCodeFragment : LLNavFragment() {
                 bmp = withContext(Dispatchers.Default){
                      QRCodeEncoder.syncEncodeQRCode(textstr, width)
                 }
-            }, success = {
+            }, block = {
                 iv.setImageBitmap(bmp)
             })
         } else {
@@ -92,7 +92,7 @@ class QRCodeFragment : LLNavFragment() {
                         bmp = withContext(Dispatchers.Default){
                               QRCodeEncoder.syncEncodeQRCode(textstr, width)
                         }
-                    }, success = {
+                    }, block = {
                         iv.setImageBitmap(bmp)
                     })
                 }

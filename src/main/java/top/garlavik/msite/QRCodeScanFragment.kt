@@ -29,7 +29,7 @@ class QRCodeScanFragment : LLNavFragment() {
     override fun setupView(view: View) {
         val binding = QrcodeScanLayoutBinding.bind(view)
         zxv = binding.qrsZxv
-        zxv.setFragment(this)
+        zxv.fragment = this
         val backbtn = binding.qrsBackbtn
         backbtn.unShakeClick {
             onBackPressed()

@@ -1,7 +1,7 @@
 package top.garlavik.msite
 
 interface RecyclerViewLoadMore {
-    suspend fun loadMoreData(): List<*>
+    suspend fun loadMoreData(): List<*>?
     /**
      * Reverse loading is off by default, and reverseLoadMoreData then returns null.
      */

@@ -3,7 +3,7 @@ package top.garlavik.msite
 import android.view.View
 import top.garlavik.msite.databinding.ReleaseBinding
 
-private class ReleaseBackClickListener(
+class ReleaseBackClickListener(
     private val binding: ReleaseBinding,
     private val fragment: ReleaseFragment
 ) : (View) -> Unit {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -48,7 +48,7 @@ class ReleaseFragment : LLNavFragment(),SearchCityFragment.SearchCityListener{
 	class PreviewImageViewHolder(itemview: View) : LLViewHolder(itemview) {
 		override fun binddata(vhdata: Any) {
 			vhdata as ReleaseVM.ReleaseIVData
-			val frag=getFragment() as ReleaseFragment
+			val frag=fragment as ReleaseFragment
 			val civb= CardimageCellBinding.bind(itemView)
 			printInfo("bind url -> ${vhdata.url}")
 			val lp=civb.ciCard.layoutParams as ConstraintLayout.LayoutParams
@@ -59,7 +59,7 @@ class ReleaseFragment : LLNavFragment(),SearchCityFragment.SearchCityListener{
 				val bmp=decodeLocalPathToBitmap(itemView.context,vhdata.url)?:return@doOnLaunch null
 				printInfo("preview image holder bitmap size ${bmp.width} ${bmp.height}")
 				return@doOnLaunch Bitmap.createBitmap(bmp)
-			},null, null, previewBindCallback(civb, vhdata))
+			}) { it?.let(PreviewImageBindAction(civb, vhdata)) }
 		}
 	}
 	class TagsViewHolder2(itemview:View): LLViewHolder(itemview){
@@ -68,7 +68,7 @@ class ReleaseFragment : LLNavFragment(),SearchCityFragment.SearchCityListener{
 		init {
 			unShakeClick(binding.tagcard2Close){
 				val position=bindingAdapterPosition
-				val fragment=(getFragment() as ReleaseFragment)
+				val fragment=(fragment as ReleaseFragment)
 				fragment.removeTag(position)
 			}
 		}
@@ -91,7 +91,7 @@ class ReleaseFragment : LLNavFragment(),SearchCityFragment.SearchCityListener{
 	init {
 		// TagsViewHolder2 casts getFragment() to ReleaseFragment, so the adapter needs the
 		// fragment set before any bind.
-		tagsAdapter.setFragment(this)
+		tagsAdapter.fragment=this
 	}
 	override fun onDestroy() {
 		LLMediaHelper(requireContext()).cleanPhotoCache()
@@ -107,8 +107,8 @@ class ReleaseFragment : LLNavFragment(),SearchCityFragment.SearchCityListener{
 		ppw.setBarColor(R.color.blue1)
 		ppw.setHintStr("是否读取上次的文字草稿")
 		ppw.setCancelText("清空")
-		unShakeClick(ppw.enterbtn, setOnEnterListener(ppw, this))
-		unShakeClick(ppw.cancelbtn, setOnCancelListener(ppw, this))
+		unShakeClick(ppw.enterbtn, EnterClickListener(ppw, this))
+		unShakeClick(ppw.cancelbtn, CancelClickListener(ppw, this))
 		val rb= ReleaseBinding.bind(view)
 		maskv=rb.releaseMaskv
 		preViewpager=rb.releasePreviewVp
@@ -139,8 +139,8 @@ class ReleaseFragment : LLNavFragment(),SearchCityFragment.SearchCityListener{
 		scrollview=rb.releaseScrollview
 
 		//set view background mask
-		ppw.setMaskbg(maskv)
-		ratioselectview.setMaskbg(maskv)
+		ppw.maskbg=maskv
+		ratioselectview.maskbg=maskv
 
 
 		//tagview
@@ -150,16 +150,16 @@ class ReleaseFragment : LLNavFragment(),SearchCityFragment.SearchCityListener{
 
 
 		kbhelper=KeyBoardLayoutHelper(requireActivity(),KeyBoardLayoutHelper.Mode.BOTTOMOFFSET,rb.kbspace2)
-		kbhelper.callOnChange(keyboardChangeListener(rb))
+		kbhelper.callOnChange(FocusChangeAction(rb))
 		val flxlm=FlexboxLayoutManager(requireContext())
 		flxlm.flexDirection=FlexDirection.ROW
 		tagrv.layoutManager=flxlm
 
 		//preview image
-		previewAdapter.setFragment(this)
+		previewAdapter.fragment=this
 		preViewpager.adapter=previewAdapter
 		preViewpager.setCanScroll(false)
-		preViewpager.setListener(object :LLViewPager.OnPageChangeCallBack{
+		preViewpager.listener=(object :LLViewPager.OnPageChangeCallBack{
 			override fun onPageSelected(position: Int) {
 				showPageControl()
 			}
@@ -167,7 +167,7 @@ class ReleaseFragment : LLNavFragment(),SearchCityFragment.SearchCityListener{
 		unShakeClick(rb.releasebtn){
 			releasePost()
 		}
-		unShakeClick(rb.releaseBackbtn, backClickListener(rb, this))
+		unShakeClick(rb.releaseBackbtn, ReleaseBackClickListener(rb, this))
 		unShakeClick(rb.addtagBtn){
 			if(tagsAdapter.datalist.size>=10){
 				showToast("最多添加10个话题")
@@ -197,7 +197,7 @@ class ReleaseFragment : LLNavFragment(),SearchCityFragment.SearchCityListener{
 
 		//设置ratio选择按钮
 		for(idx in 0 until 6){
-			ratioselectview.setButtonFunc(idx, ratioButtonAction(idx,this))
+			ratioselectview.setButtonFunc(idx, SetRatioAction(idx,this))
 		}
 		//绑定轮转按钮
 		unShakeClick(npbtn){
@@ -213,11 +213,11 @@ class ReleaseFragment : LLNavFragment(),SearchCityFragment.SearchCityListener{
 			currentindex=maxOf(currentindex-1,0)
 			preViewpager.selectPage(currentindex,true)
 		}
-		magicind.setSelectblock(magicSelectBlock(rb))
+		magicind.setSelectblock(PostTypeHintAction(rb))
 		addTagToFragmentManager("RE_F")
 		doOnLaunchAfterNav({
-			thread(block = ::readDraftInThread)
-		},null,null){
+			thread(block = ReadDraftAction(this))
+		}){
 			loadDraft()
 		}
 	}
@@ -248,7 +248,7 @@ class ReleaseFragment : LLNavFragment(),SearchCityFragment.SearchCityListener{
 		loadVMContent()
 		doOnPostponeEnterLaunch(40L,{
 			loadDefaultRatio(url)
-		},null, null){alreadyset->
+		}){alreadyset->
 			if(alreadyset){
 				showToast("照片比例超出范围")
 			}
@@ -300,7 +300,7 @@ class ReleaseFragment : LLNavFragment(),SearchCityFragment.SearchCityListener{
 		val draft=DraftData(_vm.content,_vm.type,_vm.tags.toMutableList())
 		printInfo("save ${draft.tags}")
 		thread {
-			writeDraft(draft)
+			SaveDraftAction(draft)()
 		}
 	}
 	internal fun restoreDraft(){
@@ -318,7 +318,7 @@ class ReleaseFragment : LLNavFragment(),SearchCityFragment.SearchCityListener{
 	internal fun cleanDraft(){
 		draftdata=null
 		thread {
-			cleanDraftFile()
+			CleanDraftAction()
 		}
 	}
 	private fun loadVMContent(){
@@ -485,13 +485,13 @@ class ReleaseFragment : LLNavFragment(),SearchCityFragment.SearchCityListener{
 		// Touch stays disabled until the third block hides the mask and re-enables it.
 		disableAllTouch(true)
 		doOnLaunch({
-			sendRelease(list2,this,content,list,imgsize)
-		},null,{
+			releasePost(list2,content,list,imgsize)
+		},finalblock={
 			maskv.hide()
 			disableAllTouch(false)
 		}){responseData->
 			checkResponseState(responseData) {
-				releaseResponseCallback(this)
+				ReleaseSuccessAction(this)()
 			}
 		}
 	}

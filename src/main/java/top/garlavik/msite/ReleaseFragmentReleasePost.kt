@@ -10,7 +10,7 @@ suspend fun ReleaseFragment.releasePost(
     mstr: String,
     tagsstr: List<String>,
     totalrelease: Int
-): ResponseData {
+): ResponseData? {
     // Kept in pvdatas order. An image whose bytes all come back null is skipped, so this list can
     // be shorter than pvdatas.
     val bitmapbytes = mutableListOf<ByteArray>()
@@ -20,7 +20,7 @@ suspend fun ReleaseFragment.releasePost(
         // Only the image at currentindex is clipped again. The others use the bytes cached for
         // their index.
         var imgbytes : ByteArray? = if(currentindex!=i){
-            get_vm().cacheImgBytes[i]
+            _vm.cacheImgBytes[i]
         }else{
             //正在编辑中的图片，获取裁片后的bytes
             clipPreviewImage(i)
@@ -36,7 +36,7 @@ suspend fun ReleaseFragment.releasePost(
         // The progress label can only be set on Main. Images are handled one after another, so
         // this switches once per image.
         withContext(Dispatchers.Main){
-            maskv.text = "发布中\n${i+1}/${totalrelease}"//主线程
+            maskv.setText("发布中\n${i+1}/${totalrelease}")//主线程
         }
     }
     // Divides by 1000, not 1024: 2500000 bytes prints 2500.00 KB.

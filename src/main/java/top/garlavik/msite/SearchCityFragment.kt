@@ -34,7 +34,7 @@ class SearchCityFragment : LLNavFragment() {
     val adapter = LLAdapter(R.layout.search_city_cell,::RVViewHolder)
     init {
         // The adapter keeps this fragment so view holders can call clickCityAD.
-        adapter.setFragment(this)
+        adapter.fragment = this
     }
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         inflater.inflate(R.layout.search_city_layout,container,false).apply {
@@ -83,7 +83,7 @@ class SearchCityFragment : LLNavFragment() {
                                 queryCity(edittext)
                             })
                         { data ->
-                            adapter.llReplaceItemEx(data,0)
+                            adapter.llReplaceItemEx(data ?: return@doOnLaunch,0)
                         }
                     }
                 }
@@ -104,7 +104,7 @@ class SearchCityFragment : LLNavFragment() {
             onBackPressed()
         }
         ppw = PromptPopupWindow(requireContext()).apply {
-            setMaskbg(binding.searchCityMaskv)
+            maskbg = binding.searchCityMaskv
             setBarColor(R.color.blue1)
             setTitleStr("需要以下权限")
             addCustomView(LayoutInflater.from(getContext()).inflate(R.layout.local_permission_window,null))
@@ -158,7 +158,7 @@ class SearchCityFragment : LLNavFragment() {
             onBackPressed()
         }
     }
-    internal suspend fun queryCity(citystr:String):MutableList<CityCodeHelper.CityInfoData>?{
+    internal suspend fun queryCity(citystr:String):List<CityCodeHelper.CityInfoData>?{
         // If the search takes longer than 5000 ms, this returns null instead of a list.
         return withTimeoutOrNull(5000){
             printInfo("query city $citystr")
@@ -198,7 +198,7 @@ class SearchCityFragment : LLNavFragment() {
                 binding.cityText.text = "${data.cityname} - ${data.adname}"
             }
             itemView.unShakeClick {
-                (getFragment() as SearchCityFragment).clickCityAD(data.adcode)
+                (fragment as SearchCityFragment).clickCityAD(data.adcode)
             }
         }
     }

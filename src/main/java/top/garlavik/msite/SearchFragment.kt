@@ -66,7 +66,7 @@ class SearchFragment : LLNavFragment() {
         val binding = SearchpageBinding.bind(view)
         historyrv = binding.searchpRv0
         historyrv.adapter = historyAdapter
-        historyAdapter.setFragment(this)
+        historyAdapter.fragment = this
         val flexboxlayoutManager = FlexboxLayoutManager(view.context).apply {
             flexDirection = FlexDirection.ROW
             justifyContent = com.google.android.flexbox.JustifyContent.FLEX_START
@@ -75,8 +75,8 @@ class SearchFragment : LLNavFragment() {
         historyrv.setFlexItemDecoration(0, 12)
         resultvp = binding.searchpRv1
         // Swiping is off, so pages change only through indicator taps calling selectPage.
-        resultvp.canScroll = false
-        resultvp.setListener(object : LLViewPager.OnPageChangeCallBack {
+        resultvp.setCanScroll(false)
+        resultvp.listener = object : LLViewPager.OnPageChangeCallBack {
             override fun onPageSelected(position: Int) {
                 getResult()
                 indicator.onPageSelected(position)
@@ -90,11 +90,11 @@ class SearchFragment : LLNavFragment() {
 				super.onPageStateChanged(state)
 				indicator.onPageScrollStateChanged(state)
 			}
-        })
-        resultAdapter.setFragment(this)
+        }
+        resultAdapter.fragment = this
         // A property reference is passed so holders read the current text, which changes only once
         // a non-empty search runs.
-        resultAdapter.setAnyobject(this::showemptystring)
+        resultAdapter.anyobject = this::showemptystring
         resultAdapter.llAddAllItem(SearchViewPageHolder.createDRDatas(), false)
         if (resultvp.adapter != resultAdapter) {
             resultvp.adapter = resultAdapter
@@ -128,8 +128,8 @@ class SearchFragment : LLNavFragment() {
     override fun adjustView(view: View) {
         doOnPostponeEnterLaunch(100,
             { getSearchHistory(requireContext()) },
-            result = { rp ->
-                if (rp.state == 200) {
+            block = { rp ->
+                if (rp?.state == 200) {
                     rp.jsonArray?.let { jsonarray ->
                         historyAdapter.llNotifyAllItemChange(jsonarray.map { it.asString })
                     }
@@ -159,7 +159,7 @@ class SearchFragment : LLNavFragment() {
         // the search. An empty word returns an empty list without setting the no-results text; a
         // page index above 2 stores null.
         doOnLaunch(
-            backgroundtask = {
+            connectmethod = {
                 if (word.isEmpty()) return@doOnLaunch emptyList()
                 showemptystring="无结果"
                 when (cpage) {
@@ -169,7 +169,7 @@ class SearchFragment : LLNavFragment() {
                     else -> null
                 }
             },
-            fieldinit = {
+            finalblock = {
                 resultAdapter.llUpdateAllItem()
             },) { ret ->
             resultAdapter.datalist.filterIsInstance<DoubleRecyclerData>().apply{

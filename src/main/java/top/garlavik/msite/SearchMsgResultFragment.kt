@@ -1,5 +1,6 @@
 package top.garlavik.msite
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -107,7 +108,7 @@ class SearchMsgResultFragment : LLNavFragment() {
         val binding = SearchMsgResultBinding.bind(view)
         rv = binding.searchMsgResultRvv.rv
         binding.searchMsgResultToolbar.setNavigationOnClickListener { onBackPressed() }
-        adapter.setFragment(this)
+        adapter.fragment = this
         binding.searchMsgResultRvv.bindLLAdapter(adapter)
         rv.layoutManager = LinearLayoutManager(context)
     }
@@ -129,7 +130,7 @@ class SearchMsgResultFragment : LLNavFragment() {
          * Passes the hits under "data", which adjustView reads back.
          */
         fun navFrom(frag: LLNavFragment, actionid: Int, fmds: List<LLFreshMessageData>) {
-            frag.navTo(actionid, bundleOf("data" to fmds))
+            frag.navTo(actionid, Bundle().apply { putParcelableArrayList("data", ArrayList(fmds)) })
         }
     }
 }

@@ -19,6 +19,6 @@ class SetRatioAction(
         // center.
         fragment.saveAllImgState()
         fragment.currentRatio = fragment.limitRatio(ratio)
-        fragment.previewAdapter.llNotifyAllItemChange(fragment.get_vm().datas)
+        fragment.previewAdapter.llNotifyAllItemChange(fragment._vm.datas)
     }
 }

@@ -12,7 +12,7 @@ import top.garlavik.msite.web.resolveLLPostJson
 
 class SinglePostFragment : LLNavFragment(),PMViewHolder.PostsAction{
 
-    val adapter: LLAdapter<Post, PMViewHolder1> = LLAdapter(R.layout.post_median) {
+    val adapter: LLAdapter = LLAdapter(R.layout.post_median) {
         PMViewHolder1(it)
     }
 
@@ -26,7 +26,7 @@ class SinglePostFragment : LLNavFragment(),PMViewHolder.PostsAction{
     }
 
     override fun setupView(view: View) {
-        adapter.setFragment(this)
+        adapter.fragment = this
         val binding = SinglePostLayoutBinding.bind(view).apply { binding = this }
         binding.splRv.adapter = adapter
         binding.splRv.layoutManager = LinearLayoutManager(context)
@@ -36,12 +36,12 @@ class SinglePostFragment : LLNavFragment(),PMViewHolder.PostsAction{
 
         postmoreview = binding.splPmv
         // The more-menu and the impression view share the same mask view.
-        postmoreview.setMaskbg(binding.splMask)
-        postmoreview.setFragment(this)
+        postmoreview.maskbg = binding.splMask
+        postmoreview.fragment = this
         //删帖回调
         postmoreview.setPostDeledListener { adapter.llRemoveItem(it) }
         //删帖回调
-        postmoreview.setDelegate(object :LLPostMoreView.OnPostDeledListener{
+        postmoreview.delegate = (object :LLPostMoreView.OnPostDeledListener{
             override fun onPostDeled(pmd: PostMedianData) {
                 // Kept in the companion, so the last deleted id outlives this fragment and stays
                 // until it is overwritten.
@@ -51,8 +51,8 @@ class SinglePostFragment : LLNavFragment(),PMViewHolder.PostsAction{
         })
 
         postaddimpressview = binding.splAddimpressv
-        postaddimpressview.setFragment(this)
-        postaddimpressview.setMaskbg(binding.splMask)
+        postaddimpressview.fragment = this
+        postaddimpressview.maskbg = binding.splMask
         imagedetailadapter = ImageDetailFragment.ImageDetailAdapter(requireContext(), binding.splFlayout)
 
         // Only null arguments end setup here. A missing "postid" key yields 0 from getLong, and
@@ -64,7 +64,7 @@ class SinglePostFragment : LLNavFragment(),PMViewHolder.PostsAction{
             {
                 rp ->
                 checkResponseState(rp){
-                    rp.jsonArray?.let{
+                    rp?.jsonArray?.let{
                         val datalist = mutableListOf<PostMedianData>()
                         val postlist = resolveLLPostJson(it)
                         for (post in postlist){

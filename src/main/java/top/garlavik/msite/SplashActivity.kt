@@ -94,21 +94,21 @@ class SplashActivity : AppCompatActivity() {
                 AuthUserHelper.AUTH_SECRET = versionobj[5].asString
                 //展示公告，公告同意后可以进入登陆
                 val notice = getOpentoast(this@SplashActivity,organize)
-                afficewindow.title = notice.first
+                afficewindow.setTitle(notice.first)
                 val content = notice.second
                 //判断是用户登录或者游客
                 val autologin = autoLoginByUUID(this@SplashActivity)
                 // Only a false result starts at login; any other result starts at nav_main2. The
                 // start destination is set before either path opens MainActivity.
                 if (autologin == false){
-                    MainActivity.setStartDestination(R.id.loginFragment)
+                    MainActivity.startDestination = R.id.loginFragment
                 }else{
-                    MainActivity.setStartDestination(R.id.nav_main2)
+                    MainActivity.startDestination = R.id.nav_main2
                 }
                 // With empty notice text there is no dialog, and the app goes straight to
                 // MainActivity.
                 if (content.isNotEmpty()){
-                    afficewindow.content = content
+                    afficewindow.setContent(content)
                     afficewindow.addSpan("《隐私协议》") {
                         val bundle1 = Bundle()
                         bundle1.putString("title", "隐私政策")
@@ -124,20 +124,20 @@ class SplashActivity : AppCompatActivity() {
                             R.anim.rightin, R.anim.leftout, bundle1)
                     }
 
-                    afficewindow.agreeBlock = {
+                    afficewindow.setAgreeBlock {
                         setAcceptVersion(organize)
                         acceptAllPolicyGrant((this@SplashActivity))
                         afficewindow.dismiss()
                         moveToActivity(this@SplashActivity, MainActivity::class.java, R.anim.fadein, R.anim.fadeout)
                         finish()
                     }
-                    afficewindow.refuseBlock = {
+                    afficewindow.setRefuseBlock {
                         //原则上退出就行
                         onBackPressed()
                     }
                     // Unlike the agree path, this does not call finish(), so the splash activity
                     // stays open underneath.
-                    afficewindow.otherBlock = {
+                    afficewindow.setOtherBlock {
                         val bud = bundleOf("guest" to true)
                         moveToActivity(this@SplashActivity, MainActivity::class.java,  R.anim.rightin, R.anim.leftout, bud)
                     }

@@ -38,7 +38,7 @@ class UserInfoFragment:LLNavFragment(),UserInfoTopMoreView.finshBlockListener {
     }
 
     init {
-        adapter.setFragment(this)
+        adapter.fragment = this
     }
 
     internal lateinit var toolbtn2: ImageButton
@@ -82,7 +82,7 @@ class UserInfoFragment:LLNavFragment(),UserInfoTopMoreView.finshBlockListener {
         }
 
         adapter.llNotifyAllItemChange(UserInfoFragmentPostPageHolder.createDRDatas())
-        adapter.setFragment(this)
+        adapter.fragment = this
         vp.setAdapter(adapter)
         srlayout = binding.srl
         srlayout.setOnRefreshListener {
@@ -129,7 +129,7 @@ class UserInfoFragment:LLNavFragment(),UserInfoTopMoreView.finshBlockListener {
                 tdt
             }
         }) {
-                bindUI(it)
+                it?.let(::bindUI)
         }
     }
 
@@ -139,9 +139,9 @@ class UserInfoFragment:LLNavFragment(),UserInfoTopMoreView.finshBlockListener {
         // picked up.
         mTopdata = topdata
         binding.userInfoTopmoreview.run {
-            setFragment(this@UserInfoFragment)
-            setDelegate(this@UserInfoFragment)
-            setMaskbg(binding.userInfoMaskv)
+            fragment = this@UserInfoFragment
+            delegate = this@UserInfoFragment
+            maskbg = binding.userInfoMaskv
             setData(mTopdata)
         }
         username = mTopdata.udm.username
@@ -254,7 +254,7 @@ class UserInfoFragment:LLNavFragment(),UserInfoTopMoreView.finshBlockListener {
 
 
     /**
-     * finishRefresh is passed as anycb rather than sucb, so stopping the spinner does not depend
+     * finishRefresh is passed as finalblock rather than block, so stopping the spinner does not depend
      * on a parsed result.
      */
     fun refreshOnline(srl:SmartRefreshLayout? = null){
@@ -264,9 +264,9 @@ class UserInfoFragment:LLNavFragment(),UserInfoTopMoreView.finshBlockListener {
                 LLLocalDataHelper().setCacheTopData(userHomePageData)
                 userHomePageData
             }
-        }, sucb = { tddata ->
-            bindUI(tddata)
-        }, anycb = {
+        }, block = { tddata ->
+            tddata?.let(::bindUI)
+        }, finalblock = {
             srl?.finishRefresh()
         })
     }

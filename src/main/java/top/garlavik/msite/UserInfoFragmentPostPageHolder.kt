@@ -126,7 +126,7 @@ class UserInfoFragmentPostPageHolder(itemview: View) : LLViewHolder(itemview), R
                 1 -> loadUserLikedPhoto(ctx, frag.infouserid, 0, 0, true)
                 else -> null
             }
-        }, resultHandler = {
+        }, block = {
             adapter2.llNotifyAllItemChange(it as List<Any>)
         })
 
@@ -137,10 +137,10 @@ class UserInfoFragmentPostPageHolder(itemview: View) : LLViewHolder(itemview), R
         val ctx = (itemView as RecyclerView).context
         frag.doOnLaunch({
             loadUserImpressed(ctx, frag.infouserid)
-        }, resultHandler = { rp: ResponseData ->
+        }, block = { rp ->
             frag.checkResponseState(rp) {
                 // A response without a JSON array leaves the current list unchanged.
-                val ja = rp.jsonArray ?: return@checkResponseState
+                val ja = rp?.jsonArray ?: return@checkResponseState
                 val res = resolveUserInfoImpressData(ja)
                 adapter2.llNotifyAllItemChange(res)
             }
@@ -282,7 +282,7 @@ class UserInfoFragmentPostPageHolder(itemview: View) : LLViewHolder(itemview), R
             }
             // The first image is always used, so a post with no images throws here.
             val imgurl = urlToX50(img[0])
-            iv.load(imgurl, smooth = true)
+            iv.load(imgurl, animation = true)
         }
     }
 

@@ -23,7 +23,7 @@ class UserInfoPostFragment: LLNavFragment(),RecyclerViewLoadMore,PMViewHolder.Po
     }
     private lateinit var binding: UserInfoPostFragmentBinding
     private val option = RequestOptions().circleCrop()
-    private lateinit var mpadapter: LLAdapterInAD<Any>
+    private lateinit var mpadapter: LLAdapterInAD
     private lateinit var rv: RecyclerView
     private lateinit var srlayout: SmartRefreshLayout
     private var imagedetailadapter: ImageDetailFragment.ImageDetailAdapter? = null
@@ -33,12 +33,12 @@ class UserInfoPostFragment: LLNavFragment(),RecyclerViewLoadMore,PMViewHolder.Po
     override fun setupView(view: View) {
         binding = UserInfoPostFragmentBinding.bind(view)
         // Throws if the arguments hold another type; navFrom stores the data under the key "data".
-        bd = getArgumentsData() as UserInfoPostFragmentBundleData
+        bd = getArgumentsData<UserInfoPostFragmentBundleData>()!!
         // searchtype 0 shows the user's own posts, other types use the median layout
         if(bd.searchtype==0){
-            mpadapter = LLAdapterInAD(list=listOf(R.layout.post_median_user, R.layout.ad_test)){ v -> PMViewHolder2(v) }
+            mpadapter = LLAdapterInAD(viewmakers=listOf(R.layout.post_median_user, R.layout.ad_test)){ v -> PMViewHolder2(v) }
         }else{
-            mpadapter = LLAdapterInAD(list=listOf(R.layout.post_median, R.layout.ad_test)){ v -> PMViewHolder1(v) }
+            mpadapter = LLAdapterInAD(viewmakers=listOf(R.layout.post_median, R.layout.ad_test)){ v -> PMViewHolder1(v) }
         }
         rv = binding.uipfRv
         rv.adapter = mpadapter
@@ -70,7 +70,7 @@ class UserInfoPostFragment: LLNavFragment(),RecyclerViewLoadMore,PMViewHolder.Po
         postmoreview.maskbg = binding.uipfMaskv
         postmoreview.fragment = this
         // A post deleted from the more menu is removed from this list as well.
-        postmoreview.postDeledListener = { pmd -> mpadapter.llRemoveItem(pmd) }
+        postmoreview.setPostDeledListener { pmd -> mpadapter.llRemoveItem(pmd) }
         imagedetailadapter = ImageDetailFragment.ImageDetailAdapter(requireContext(),binding.uipfFramelayout)
         // With no posts passed in, the first page is fetched at once, as if pulled to refresh.
         if(data.isEmpty()){refreshDPVData()}
@@ -126,23 +126,23 @@ class UserInfoPostFragment: LLNavFragment(),RecyclerViewLoadMore,PMViewHolder.Po
         val userid = bd.udm.userid
         // The fetch runs in the first lambda after a 100 ms delay; the second applies the result
         // and always ends the refresh spinner.
-        doOnPostponeEnterLaunch(delay = 100, lc = {
+        doOnPostponeEnterLaunch(delay = 100, connectmethod = {
             val lastpid = if(mpadapter.datalist.isEmpty()) 0L else (mpadapter.datalist.firstOrNull { it is PostMedianData } as PostMedianData).pd.postid
             val data = when(bd.searchtype){
                 0->{
-                    loadUserPhoto(requireContext(),userid,lastpid,isrefresh = true)
+                    loadUserPhoto(requireContext(),userid,lastpid,iu = true)
                 }
                 1->{
-                    loadUserLikedPhoto(requireContext(),userid,lastpid,isrefresh = true)
+                    loadUserLikedPhoto(requireContext(),userid,lastpid,iu = true)
                 }
                 2->{
-                    loadUserImpressedDetail(requireContext(),userid,bd.word,lastpid,isrefresh = true)
+                    loadUserImpressedDetail(requireContext(),userid,bd.word,lastpid,iu = true)
                 }
                 else->{null}
             }?:return@doOnPostponeEnterLaunch null
             mpadapter.datasMixWithAD(data.map { PostMedianData(it,0) },true)
-        }, uithreadpool = {
-            rv.refreshData(it,true)
+        }, block = {
+            it?.let { d -> rv.refreshData(d, true) }
             srlayout.finishRefresh()
         })
     }
@@ -156,13 +156,13 @@ class UserInfoPostFragment: LLNavFragment(),RecyclerViewLoadMore,PMViewHolder.Po
         val userid = bd.udm.userid
         val data = when(bd.searchtype){
             0->{
-                loadUserPhoto(requireContext(),userid,lastpid,isrefresh = false)
+                loadUserPhoto(requireContext(),userid,lastpid,iu = false)
             }
             1->{
-                loadUserLikedPhoto(requireContext(),userid,lastpid,isrefresh = false)
+                loadUserLikedPhoto(requireContext(),userid,lastpid,iu = false)
             }
             2->{
-                loadUserImpressedDetail(requireContext(),userid,bd.word,lastpid,isrefresh = false)
+                loadUserImpressedDetail(requireContext(),userid,bd.word,lastpid,iu = false)
             }
             else->{null}
         }?:return null
@@ -175,10 +175,10 @@ class UserInfoPostFragment: LLNavFragment(),RecyclerViewLoadMore,PMViewHolder.Po
 
     override fun actionClickPost(ivvp: LLViewPager, urls: List<String>) {
         imagedetailadapter?.gotoImageDetail(
-            frag = this,
-            bindedivvp = ivvp,
+            fragment = this,
+            ivvp = ivvp,
             urls = urls,
-            navactionid = R.id.action_userInfoPostFragment_to_imageDetailFragment
+            actionid = R.id.action_userInfoPostFragment_to_imageDetailFragment
         )
     }
 

@@ -79,7 +79,7 @@ class UserInfoTopMoreView : FrameLayout {
         // mTopdata before the request finishes.
         val igag = mTopdata.igag
         fragment.doOnLaunch({
-            val context = activity!!
+            val context = getActivity()!!
             val userid = mTopdata.udm.userid
             if (igag) ungag(context, userid) else addgag(context, userid)
         }) {

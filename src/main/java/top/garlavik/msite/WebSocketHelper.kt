@@ -26,7 +26,7 @@ class WebSocketHelper {
         fun getHelper(context: Context): WebSocketHelper {
             if (this.helper == null) {
                 helper = WebSocketHelper()
-                helper?.client = LLWSHandler(context, URI("wss://api.sample-app.example"))
+                helper?.client = LLWSHandler(context, URI(WSSURL))
             }
             return helper!!
         }

@@ -4,7 +4,7 @@ import io.paperdb.Paper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun LLLocalDataHelper.getRecordIndex(
+suspend fun LLLocalDataHelper.getRecordIndexIO(
     key: String,
     headId: Long
 ): Pair<Long, Long>? = withContext(Dispatchers.IO) {

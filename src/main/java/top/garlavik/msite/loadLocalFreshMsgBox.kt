@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import top.garlavik.msite.daodata.SmsDataDao
 import top.garlavik.msite.web.LLFreshMessageData
 
-suspend fun LLLocalDataHelper.loadLocalFreshMsgBox(): List<LLFreshMessageData> = withContext(Dispatchers.IO) {
+suspend fun LLLocalDataHelper.loadLocalFreshMsgBoxIO(): List<LLFreshMessageData> = withContext(Dispatchers.IO) {
     val daosession = MainActivity.daosession
     val getaim = SmsDataDao.Properties.Usertalkto.columnName
     val maxId = SmsDataDao.Properties.Smsid.columnName

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import top.garlavik.msite.web.BASE_DM
 
-suspend fun LLLocalDataHelper.loadLocalLeaveWordBox(
+suspend fun LLLocalDataHelper.loadLocalLeaveWordBoxIO(
     headId: Long,
     getOlder: Boolean
 ): List<LeaveWordBoxData>? = withContext(Dispatchers.IO) {

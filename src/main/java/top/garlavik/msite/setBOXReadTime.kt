@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-suspend fun LLLocalDataHelper.setBOXReadTime(key: String, subKey: String, ts: Long): Book = withContext(Dispatchers.IO) {
+suspend fun LLLocalDataHelper.setBOXReadTimeIO(key: String, subKey: String, ts: Long): Book = withContext(Dispatchers.IO) {
     // The lock keeps the read-modify-write whole, so concurrent writers don't drop each other's
     // subKeys.
     LLLocalDataHelper.mutex.withLock {

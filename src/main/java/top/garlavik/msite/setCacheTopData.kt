@@ -7,7 +7,7 @@ import top.garlavik.msite.web.BASE_DM
 import top.garlavik.msite.web.BaseUserData
 import top.garlavik.msite.web.TopData
 
-suspend fun LLLocalDataHelper.setCacheTopData(
+suspend fun LLLocalDataHelper.setCacheTopDataIO(
     key: String,
     topData: TopData,
     keyTime: String,

@@ -135,7 +135,7 @@ class Buffer {
                 _lock.unlock()
             }
         } else if (data.api == "notice") {
-            val retdata = resolveSubMsgData(data = data) ?: return
+            val retdata = resolveSubMsgData(rp = data) ?: return
             _noticeblocks.forEach { (_, block) ->
                 block(retdata)
             }

@@ -21,6 +21,7 @@ const val POSTTYPECOUNT = 5
  */
 var BASE_DM = BaseDataModel()
 
+@JvmName("resolveBaseUserDataOf") fun JsonArray.resolveBaseUserData(): Unit = resolveBaseUserData(this)
 /**
  * Later entries overwrite earlier ones for the same id. A malformed element stops the loop, but
  * users already cached stay.
@@ -253,6 +254,7 @@ fun feedbackUser(): UserDataModel {
     return ad
 }
 
+@JvmName("resolveUserDataModelOf") fun JsonArray.resolveUserDataModel(): List<UserDataModel> = resolveUserDataModel(this)
 fun resolveUserDataModel(jsonArray: JsonArray): List<UserDataModel> {
     val userlist = mutableListOf<UserDataModel>()
     try {
@@ -266,6 +268,7 @@ fun resolveUserDataModel(jsonArray: JsonArray): List<UserDataModel> {
     return userlist.toList()
 }
 
+@JvmName("easyResolveUserDataModelMiniOf") fun JsonObject.easyResolveUserDataModelMini(): UserDataModel = easyResolveUserDataModelMini(this)
 fun easyResolveUserDataModelMini(job: JsonObject): UserDataModel {
     val xuser = UserDataModel()
     xuser.userid = job.get("id").asLong
@@ -315,6 +318,7 @@ fun resolve3Count(jsonArray: JsonArray?): List<Int> {
     return count
 }
 
+@JvmName("resolveSRListOf") fun JsonArray?.resolveSRList(): List<Pair<Int, String>> = resolveSRList(this)
 fun resolveSRList(jsonArray: JsonArray?): List<Pair<Int, String>> {
     printInfo(jsonArray)
     printInfo("ha ??")
@@ -330,7 +334,7 @@ fun resolvePostsDatas(rp: ResponseData?): List<LLPostData>? {
     return resolveLLPostJson(rp.jsonArray ?: return null)
 }
 
-// The first array element is a "^"-separated message: type, target, time, sender id, sender name, id[, image].
+// The first array element is a "^"-separated message: type, target, content, sender id, sender name, id[, image].
 fun resolveSubMsgData(rp: ResponseData?): SubMsgData? {
     if (rp == null || rp.state != 200) return null
     val jsona = rp.jsonArray ?: return null
@@ -340,21 +344,21 @@ fun resolveSubMsgData(rp: ResponseData?): SubMsgData? {
     val tt = content.split("\\^".toRegex())
     return when (tt[0]) {
         "msg" -> SubMsgData(
-            mtype = 0,
-            tarid = tt[1].toLong(),
-            timeStr = tt[2],
-            sndid = tt[3].toLong(),
-            sndname = tt[4],
-            mid = tt[5].toLong()
+            type = 0,
+            postid = tt[1].toLong(),
+            content = tt[2],
+            sender = tt[3].toLong(),
+            sendername = tt[4],
+            snowflakeid = tt[5].toLong()
         )
         "lw" -> {
             SubMsgData(
-                mtype = 1,
-                tarid = tt[1].toLong(),
-                timeStr = tt[2],
-                sndid = tt[3].toLong(),
-                sndname = tt[4],
-                mid = tt[5].toLong()
+                type = 1,
+                postid = tt[1].toLong(),
+                content = tt[2],
+                sender = tt[3].toLong(),
+                sendername = tt[4],
+                snowflakeid = tt[5].toLong()
             ).apply {
                 // Only "lw" messages carry a seventh field, the image. Unknown types return null.
                 fimg = tt[6]

@@ -30,12 +30,12 @@ class ResponseData(jsonstring: String) {
         }
     }
 
-    fun getJsonElement(): JsonElement {
+    val jsonElement: JsonElement get() {
         // Ignores state and returns JsonNull, never null, when data is absent.
         return model.data ?: JsonNull.INSTANCE
     }
 
-    fun getJsonArray(): JsonArray? {
+    val jsonArray: JsonArray? get() {
         // Any state other than 200 logs and returns null. Missing or non-array data also gives
         // null.
         if (model.state != 200) {
@@ -50,7 +50,7 @@ class ResponseData(jsonstring: String) {
         } ?: return null
     }
 
-    fun getJsonObject(): JsonObject? {
+    val jsonObject: JsonObject? get() {
         if (model.state != 200) {
             printInfo("网络错误:${model.state} api:${model.api}")
             printInfo("错误原因:${model.description}")
@@ -63,7 +63,7 @@ class ResponseData(jsonstring: String) {
         } ?: return null
     }
 
-    fun getState() = model.state
+    val state get() = model.state
 
     override fun toString(): String {
         return model.toString()

@@ -1,0 +1,33 @@
+package top.garlavik.msite
+
+import android.app.NotificationManager
+import android.content.Context
+import io.paperdb.Paper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import top.garlavik.msite.databinding.AfficheLayoutBinding
+
+class StartTest : AppTest() {
+    @Test
+    fun splashChecksVersionThenConsentLeadsToLogin() {
+        val before = server.requests.size
+        val splash = startSplash()
+        val apis = server.requests.drop(before).map { it.first }
+        assertTrue(apis.toString(), "checkversion" in apis)
+        assertEquals(0.1f, Paper.book().read("paperversion", 0f))
+        assertEquals("北京市 - 海淀区", CityCodeHelper().getCityNameFromADCode("110108"))
+        val nm = splash.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertNotNull(nm.getNotificationChannel("msgchannel01"))
+        val dialog = splash.supportFragmentManager.findFragmentByTag("billboard dialog") as LLBillboardFragment
+        AfficheLayoutBinding.bind(dialog.requireView()).afficheBtv0.performClick()
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertTrue(splash.isFinishing)
+        assertEquals(server.agreementVersion, Paper.book().read("acceptversion", ""))
+        val main = startMain(next)
+        waitScreen<LoginFragment>(main)
+    }
+}
