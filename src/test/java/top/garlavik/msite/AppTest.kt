@@ -2,18 +2,27 @@ package top.garlavik.msite
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import top.garlavik.msite.databinding.AfficheLayoutBinding
+import top.garlavik.msite.databinding.LoginLayoutBinding
+import top.garlavik.msite.stubserver.Account
 import top.garlavik.msite.stubserver.StubServer
 
 /** Shared setup: one replacement server for the run, and helpers that drive the app as a user does. */
@@ -25,7 +34,20 @@ abstract class AppTest {
         fun newPhone() = (++phones).toString()
     }
 
-    init { server }
+    init {
+        server
+        if (System.getProperty("showlog") != null) org.robolectric.shadows.ShadowLog.stream = System.out
+    }
+
+    /** The installed app carries a signing certificate, as on a device: logins send its hash (getAppSign). */
+    @Before
+    fun signApp() {
+        val app = RuntimeEnvironment.getApplication()
+        val sig = Signature("30820122300d06092a")
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).apply {
+            signingInfo = SigningInfo().also { shadowOf(it).setSignatures(arrayOf(sig)) }
+        }
+    }
 
     /** Runs the main looper, with real time for the socket's threads, until [cond] holds. */
     fun waitFor(what: String = "condition", timeoutMs: Long = 15000, cond: () -> Boolean) {
@@ -35,7 +57,7 @@ abstract class AppTest {
             if (cond()) return
             Thread.sleep(20)
         }
-        throw AssertionError("timed out waiting for $what")
+        throw AssertionError("timed out waiting for $what; last requests: ${server.requests.takeLast(4).map { it.first }}")
     }
 
     fun settle(ms: Long = 300) { val end = System.currentTimeMillis() + ms; while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
@@ -67,6 +89,53 @@ abstract class AppTest {
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
-    fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
-    fun View.click() { assertTrue(performClick()) }
+    /** Texts of the app's snackbar toasts (LLNavFragment.showToast) now in the window. */
+    fun snacks(act: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.id == R.id.toast_text && v is TextView) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(act.window.decorView)
+        return out
+    }
+
+    private var lastTap = 0L
+    /** A user's tap: the app drops taps that come within 500 ms of the last one (UnShakeClickHelper). */
+    fun tap(v: View) {
+        val wait = lastTap + 520 - System.currentTimeMillis()
+        if (wait > 0) Thread.sleep(wait)
+        assertTrue("not clickable: $v", v.performClick())
+        lastTap = System.currentTimeMillis()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun type(et: EditText, text: String) { et.setText(text); shadowOf(Looper.getMainLooper()).idle() }
+
+    /** Launcher to the login screen, the way a new user gets there: splash, consent, MainActivity. */
+    fun openLogin(): MainActivity {
+        val splash = startSplash()
+        val dialog = splash.supportFragmentManager.findFragmentByTag("billboard dialog") as LLBillboardFragment
+        tap(AfficheLayoutBinding.bind(dialog.requireView()).afficheBtv0)
+        val main = startMain(shadowOf(splash).nextStartedActivity)
+        waitScreen<LoginFragment>(main)
+        return main
+    }
+
+    /** Signs in on the login screen with phone and password; returns the activity on the main screen. */
+    fun login(phone: String, password: String, main: MainActivity = openLogin()): MainActivity {
+        val b = LoginLayoutBinding.bind(current(main)!!.requireView())
+        if (!(current(main) as LoginFragment).ispwtype) tap(b.loginLogintypeTv)
+        type(b.loginNameEt, phone); type(b.loginPwEt, password)
+        b.loginRegisterCb.isChecked = true
+        tap(b.loginBt0)
+        waitScreen<MainFragment>(main)
+        return main
+    }
+
+    /** A new account on the server, signed in through the app. */
+    fun signedIn(name: String = "user${phones % 10000}"): Pair<MainActivity, Account> {
+        val acc = server.addAccount(newPhone(), "secret1", name)
+        return login(acc.phone, "secret1") to acc
+    }
 }
