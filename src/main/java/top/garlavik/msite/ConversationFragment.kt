@@ -232,6 +232,7 @@ class ConversationFragment : LLNavFragment(), RecyclerViewLoadMore,
         //input box binding
         kbhelper.bindLLInputBox(inputbox)
         inputbox.setWidgetText("", "发送")
+        inputbox.et.setOnEditorActionListener(EnterActionListener(inputbox, false, this))
         inputbox.btn.unShakeClick {
             // A null boxString means there is nothing to send.
             val string = inputbox.boxString ?: return@unShakeClick

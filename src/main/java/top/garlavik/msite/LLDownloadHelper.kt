@@ -43,6 +43,7 @@ class LLDownloadHelper(context: Context) {
 
                 isdownloading = false ;
                 printInfo("error: download fail ?? $e")
+                delegate?.onDownloadFailed()
 
             }
 

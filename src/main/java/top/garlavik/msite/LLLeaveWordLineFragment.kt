@@ -99,6 +99,7 @@ class LLLeaveWordLineFragment() : LLNavFragment(), RecyclerViewLoadMore, LLMessa
             rv.registerScroll0Observer()
             rv.enableOverScroll(0)
             ipb.setWidgetText("写下你贴文简讯...", "发布")
+            ipb.et.setOnEditorActionListener(EnterSendListener(ipb, true, this@LLLeaveWordLineFragment))
             ipb.btn.unShakeClick {
                 val txt = ipb.boxString ?: return@unShakeClick
                 ipb.et.text.clear()

@@ -22,12 +22,14 @@ class StartTest : AppTest() {
         val nm = splash.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertNotNull(nm.getNotificationChannel("msgchannel01"))
         val dialog = splash.supportFragmentManager.findFragmentByTag("billboard dialog") as LLBillboardFragment
-        AfficheLayoutBinding.bind(dialog.requireView()).afficheBtv0.performClick()
+        println("screen: consent dialog \"${AfficheLayoutBinding.bind(dialog.requireView()).afficheTitletv.text}\" after $apis from ${server.wsUrl}")
+        tap(AfficheLayoutBinding.bind(dialog.requireView()).afficheBtv0)
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue(splash.isFinishing)
         assertEquals(server.agreementVersion, Paper.book().read("acceptversion", ""))
         val main = startMain(next)
         waitScreen<LoginFragment>(main)
+        println("screen: login (LoginFragment)")
     }
 }
