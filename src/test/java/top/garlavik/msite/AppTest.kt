@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import io.paperdb.Paper
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -43,6 +44,8 @@ abstract class AppTest {
     @Before
     fun signApp() {
         val app = RuntimeEnvironment.getApplication()
+        // Each test starts as a fresh install: Paper keeps its books across tests in one JVM.
+        Paper.init(app); Paper.book().destroy()
         val sig = Signature("30820122300d06092a")
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).apply {
             signingInfo = SigningInfo().also { shadowOf(it).setSignatures(arrayOf(sig)) }
