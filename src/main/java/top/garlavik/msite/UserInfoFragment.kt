@@ -142,7 +142,7 @@ class UserInfoFragment:LLNavFragment(),UserInfoTopMoreView.finshBlockListener {
             fragment = this@UserInfoFragment
             delegate = this@UserInfoFragment
             maskbg = binding.userInfoMaskv
-            setData(mTopdata)
+            setData(topdata)
         }
         username = mTopdata.udm.username
         binding.userInfoName.text = username
