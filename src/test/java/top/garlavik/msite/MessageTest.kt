@@ -1,0 +1,286 @@
+package top.garlavik.msite
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import org.junit.Test
+import io.paperdb.Paper
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import top.garlavik.msite.daodata.SmsData
+import top.garlavik.msite.databinding.ContactBinding
+import top.garlavik.msite.databinding.ConversationBinding
+import top.garlavik.msite.databinding.LeavewordboxCellBinding
+import top.garlavik.msite.databinding.LeavewordboxLayoutBinding
+import top.garlavik.msite.databinding.LeavewordlineLayoutBinding
+import top.garlavik.msite.databinding.MyfriendsCellBinding
+import top.garlavik.msite.databinding.SearchMsgResultBinding
+import top.garlavik.msite.databinding.SearchMsgResultCellBinding
+import top.garlavik.msite.databinding.SmsBinding
+import top.garlavik.msite.databinding.SmsMiniCellBinding
+import top.garlavik.msite.stubserver.Account
+import top.garlavik.msite.stubserver.Peer
+
+class MessageTest : AppTest() {
+    /** A second account acting through the server's api. */
+    private fun peer(name: String): Pair<Peer, Account> {
+        val acc = server.addAccount(newPhone(), "secret2", name)
+        return Peer(server).login(acc.phone, "secret2") to acc
+    }
+
+    /** Each test starts as a fresh install: sign out through the app, then drop its stored data. */
+    @After
+    fun signOut() {
+        waitFor("last screen change") { !MainActivity.dispatchTouch }
+        val job = kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.Main) { logoutAccount(RuntimeEnvironment.getApplication()) }
+        waitFor("sign out") { job.isCompleted }
+        Paper.book().destroy()
+    }
+
+    /** The sound the app plays for a new message: give Robolectric's media player the default notification. */
+    @Before
+    fun notificationSound() {
+        val uri = android.provider.Settings.System.DEFAULT_NOTIFICATION_URI
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri), ShadowMediaPlayer.MediaInfo(500, 0))
+    }
+
+    /** A user's tap, which lands once the last screen change has let touches through again. */
+    private fun go(v: View) {
+        waitFor("touch enabled") { !MainActivity.dispatchTouch }
+        tap(v)
+    }
+
+    private fun home(main: MainActivity): View = current(main)!!.requireView()
+
+    /** The app's local message rows (greenDAO SMS_DATA) with [who]. */
+    private fun localSms(who: Long): List<SmsData> =
+        MainActivity.daosession.smsDataDao.loadAll().filter { it.usertalkto == who }
+
+    private fun rows(rv: RecyclerView): List<View> = (0 until rv.childCount).map { rv.getChildAt(it) }
+
+    private fun chat(main: MainActivity) = waitScreen<ConversationFragment>(main)
+    private fun chatTexts(c: ConversationFragment) = c.adapter.datalist.map { (it as SmsData).content }
+
+    /** Home's message button to the message list, waiting for its rows. */
+    private fun openMessages(main: MainActivity, rowCount: Int = 1): RecyclerView {
+        go(home(main).findViewById(R.id.my_msg_btn))
+        val rv = SmsBinding.bind(waitScreen<MessageFragment>(main).requireView()).smsRvv.rv
+        waitFor("$rowCount message rows") { rv.childCount == rowCount && rows(rv).all { SmsMiniCellBinding.bind(it).nametv.text.isNotEmpty() } }
+        return rv
+    }
+
+    @Test
+    fun messageListFromHomeMarksUnreadUntilTheChatIsOpened() {
+        val me = server.addAccount(newPhone(), "secret1", "amy")
+        val (bob, _) = peer("bob")
+        bob.sendMsg(me.id, "hello amy")
+        val main = login(me.phone, "secret1")
+        waitFor("home red dot") { home(main).findViewById<View>(R.id.my_msg_rp).isVisible }
+        val rv = openMessages(main)
+        val row = SmsMiniCellBinding.bind(rv.getChildAt(0))
+        assertEquals("bob", row.nametv.text.toString())
+        assertEquals("hello amy", row.contenttv.text.toString())
+        assertTrue(row.smsMiniCellRp.isVisible)
+        go(rv.getChildAt(0))
+        assertEquals(listOf("hello amy"), chatTexts(chat(main)))
+        go(ConversationBinding.bind(current(main)!!.requireView()).cvstBack)
+        val back = SmsBinding.bind(waitScreen<MessageFragment>(main).requireView()).smsRvv.rv
+        waitFor("row read") { back.childCount == 1 && !SmsMiniCellBinding.bind(back.getChildAt(0)).smsMiniCellRp.isVisible }
+        go(SmsBinding.bind(current(main)!!.requireView()).smsBack)
+        waitScreen<MainFragment>(main)
+        waitFor("home dot cleared") { !home(main).findViewById<View>(R.id.my_msg_rp).isVisible }
+    }
+
+    @Test
+    fun chatSendsReceivesAndLoadsOlderMessagesKeptLocally() {
+        val me = server.addAccount(newPhone(), "secret1", "cara")
+        val (bob, bobAcc) = peer("dan")
+        (0 until 40).forEach { bob.sendMsg(me.id, "old $it") }
+        val main = login(me.phone, "secret1")
+        val rv = openMessages(main)
+        go(rv.getChildAt(0))
+        val c = chat(main)
+        val b = ConversationBinding.bind(c.requireView())
+        assertEquals("dan", b.usernameText.text.toString())
+        // getnewmsg2 stored the newest 30; scrolling up to the oldest shown one loads the ten older ones
+        b.smsrv.scrollToPosition(c.adapter.itemCount - 1)
+        waitFor("older messages") { c.adapter.datalist.size == 40 }
+        assertEquals("old 0", chatTexts(c).last())
+        assertEquals(40, localSms(bobAcc.id).size)
+        // an empty box sends nothing
+        val before = server.messages.size
+        go(b.csIb.btn)
+        settle()
+        assertEquals(before, server.messages.size)
+        type(b.csIb.et, "hi dan")
+        go(b.csIb.btn)
+        waitFor("sent") { chatTexts(c).first() == "hi dan" }
+        assertTrue(server.messages.any { it.sender == me.id && it.receiver == bobAcc.id && it.content == "hi dan" })
+        waitFor("sent stored") { localSms(bobAcc.id).any { !it.receive && it.content == "hi dan" } }
+        bob.sendMsg(me.id, "pushed reply")
+        waitFor("pushed message shown") { chatTexts(c).first() == "pushed reply" }
+        waitFor("pushed stored") { localSms(bobAcc.id).any { it.receive && it.content == "pushed reply" } }
+    }
+
+    @Test
+    fun friendsListOpensAChat() {
+        val me = server.addAccount(newPhone(), "secret1", "gina")
+        val (hal, halAcc) = peer("hal")
+        hal.follow(me.id)
+        Peer(server).login(me.phone, "secret1").follow(halAcc.id)
+        hal.sendMsg(me.id, "hi gina")
+        val main = login(me.phone, "secret1")
+        openMessages(main)
+        go(SmsBinding.bind(current(main)!!.requireView()).ibtn2)
+        val rv = ContactBinding.bind(waitScreen<ContactFragment>(main).requireView()).contactRvv.rv
+        waitFor("friend row") { rv.childCount == 1 }
+        assertEquals("hal", MyfriendsCellBinding.bind(rv.getChildAt(0)).nametext.text.toString())
+        go(rv.getChildAt(0))
+        val c = chat(main)
+        assertEquals("hal", ConversationBinding.bind(c.requireView()).usernameText.text.toString())
+        assertEquals(listOf("hi gina"), chatTexts(c))
+        assertEquals(halAcc.id, c.usertalkto)
+    }
+
+    @Test
+    fun messageSearchOpensTheChatAtTheFoundMessage() {
+        val me = server.addAccount(newPhone(), "secret1", "eve")
+        val (fred, fredAcc) = peer("fred")
+        (0 until 40).forEach { fred.sendMsg(me.id, "line $it") }
+        val main = login(me.phone, "secret1")
+        openMessages(main)
+        val search = SmsBinding.bind(current(main)!!.requireView()).smsSearchSearchview
+        type(search, "line 12")
+        waitFor("touch enabled") { !MainActivity.dispatchTouch }
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val rv = SearchMsgResultBinding.bind(waitScreen<SearchMsgResultFragment>(main).requireView()).searchMsgResultRvv.rv
+        waitFor("hit row") { rv.childCount == 1 && SearchMsgResultCellBinding.bind(rv.getChildAt(0)).searchMsgResultNt.text == "fred" }
+        assertEquals("line 12", SearchMsgResultCellBinding.bind(rv.getChildAt(0)).searchMsgResultContent.text.toString())
+        settle()
+        go(rv.getChildAt(0))
+        val c = chat(main)
+        assertEquals(fredAcc.id, c.usertalkto)
+        val crv = ConversationBinding.bind(c.requireView()).smsrv
+        val at = chatTexts(c).indexOf("line 12")
+        assertTrue(at > 0)
+        waitFor("chat shown at the hit") { crv.findViewHolderForAdapterPosition(at) != null && crv.findViewHolderForAdapterPosition(0) == null }
+    }
+
+    @Test
+    fun leaveWordBoxFromHomeMarksUnreadThreads() {
+        val me = server.addAccount(newPhone(), "secret1", "ivy")
+        val post = Peer(server).login(me.phone, "secret1").addPost("ivy's post")
+        val (jay, jayAcc) = peer("jay")
+        jay.addLeaveWord(me.id, post, "nice post")
+        val main = login(me.phone, "secret1")
+        waitFor("box red dot") { home(main).findViewById<View>(R.id.my_box_rp).isVisible }
+        go(home(main).findViewById(R.id.my_box_btn))
+        val rv = LeavewordboxLayoutBinding.bind(waitScreen<LLLeaveWordBoxFragment>(main).requireView()).lwbRvv.rv
+        waitFor("box row") { rv.childCount == 1 && LeavewordboxCellBinding.bind(rv.getChildAt(0)).lwbcellSender.text == "jay" }
+        val row = LeavewordboxCellBinding.bind(rv.getChildAt(0))
+        assertEquals("nice post", row.lwbcellText.text.toString())
+        assertTrue(row.lwbcellRd.isVisible)
+        val stored = runBlocking { LLLocalDataHelper().loadLocalLeaveWordBox(0) }!!
+        assertEquals(listOf(jayAcc.id to post), stored.map { it.sender to it.postid })
+        go(rv.getChildAt(0))
+        val line = waitScreen<LLLeaveWordLineFragment>(main)
+        waitFor("thread") { line.adapterlinecell.datalist.map { (it as LeaveWordLineData).content } == listOf("nice post") }
+        go(LeavewordlineLayoutBinding.bind(line.requireView()).lwlBack)
+        val back = LeavewordboxLayoutBinding.bind(waitScreen<LLLeaveWordBoxFragment>(main).requireView())
+        waitFor("row read") { back.lwbRvv.rv.childCount == 1 && !LeavewordboxCellBinding.bind(back.lwbRvv.rv.getChildAt(0)).lwbcellRd.isVisible }
+        go(back.lwbBack)
+        waitScreen<MainFragment>(main)
+        waitFor("box dot cleared") { !home(main).findViewById<View>(R.id.my_box_rp).isVisible }
+    }
+
+    @Test
+    fun leaveWordThreadOnAPostSendsAndReceivesTheReply() {
+        val me = server.addAccount(newPhone(), "secret1", "leo")
+        val post = Peer(server).login(me.phone, "secret1").addPost("leo's post")
+        val (kim, kimAcc) = peer("kim")
+        kim.addLeaveWord(me.id, post, "is it for sale?")
+        val main = login(me.phone, "secret1")
+        go(home(main).findViewById(R.id.my_box_btn))
+        val rv = LeavewordboxLayoutBinding.bind(waitScreen<LLLeaveWordBoxFragment>(main).requireView()).lwbRvv.rv
+        waitFor("box row") { rv.childCount == 1 && LeavewordboxCellBinding.bind(rv.getChildAt(0)).lwbcellSender.text == "kim" }
+        go(rv.getChildAt(0))
+        val line = waitScreen<LLLeaveWordLineFragment>(main)
+        val ipb = LeavewordlineLayoutBinding.bind(line.requireView()).lwlIpb
+        fun texts() = line.adapterlinecell.datalist.map { (it as LeaveWordLineData).content }
+        waitFor("thread") { texts() == listOf("is it for sale?") }
+        type(ipb.et, "yes it is")
+        go(ipb.btn)
+        waitFor("sent line") { texts() == listOf("yes it is", "is it for sale?") }
+        assertTrue(server.leaveWords.any { it.sender == me.id && it.receiver == kimAcc.id && it.post == post && it.content == "yes it is" })
+        waitFor("line stored") { MainActivity.daosession.leaveWordDataDao.loadAll().any { it.content == "yes it is" && it.postid == post } }
+        // a second line before the other side answers is refused
+        val count = server.leaveWords.size
+        type(ipb.et, "hello?")
+        go(ipb.btn)
+        waitFor("refusal") { snacks(main).isNotEmpty() }
+        assertEquals(count, server.leaveWords.size)
+        kim.addLeaveWord(me.id, post, "how much?")
+        waitFor("reply shown") { texts().firstOrNull() == "how much?" }
+        waitFor("reply in the box") { runBlocking { LLLocalDataHelper().loadLocalLeaveWordBox(0) }!!.any { it.content == "how much?" } }
+    }
+
+    @Test
+    fun feedbackFromAboutIsSentAndKept() {
+        val (main, me) = signedIn("mia")
+        go(home(main).findViewById(R.id.my_page_btn))
+        val info = waitScreen<UserInfoFragment>(main)
+        val more = info.requireView().findViewById<View>(R.id.tool_btn1)
+        waitFor("profile loaded") { more.hasOnClickListeners() }
+        go(more)
+        go(info.requireView().findViewById(R.id.uiml_setting))
+        go(waitScreen<MySettingFragment>(main).requireView().findViewById(R.id.mysetting_about))
+        go(waitScreen<AboutFragment>(main).requireView().findViewById(R.id.feedback_tv))
+        val fb = waitScreen<FeedBackFragment>(main).requireView()
+        go(fb.findViewById(R.id.fb_send_tv))
+        waitFor("empty refused") { snacks(main).isNotEmpty() }
+        assertTrue(server.feedback.none { it.user == me.id })
+        type(fb.findViewById<EditText>(R.id.fb_content_tv), "great app")
+        go(fb.findViewById(R.id.fb_send_tv))
+        waitScreen<AboutFragment>(main)
+        assertEquals(listOf("great app"), server.feedback.filter { it.user == me.id }.map { it.content })
+        assertEquals(listOf("great app"), localSms(210L).filter { it.receive == false }.map { it.content })
+    }
+
+    @Test
+    fun pushedMessageAndLeaveWordReachHomeStorageWithSound() {
+        val me = server.addAccount(newPhone(), "secret1", "nina")
+        val post = Peer(server).login(me.phone, "secret1").addPost("nina's post")
+        val (olga, olgaAcc) = peer("olga")
+        val main = login(me.phone, "secret1")
+        // playNotification's ringtone gets a media player for the default notification sound
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
+        val sound = DataSource.toDataSource(RuntimeEnvironment.getApplication(), android.provider.Settings.System.DEFAULT_NOTIFICATION_URI)
+        fun sounds() = players.map { it.dataSource }
+        assertFalse(home(main).findViewById<View>(R.id.my_msg_rp).isVisible)
+        olga.sendMsg(me.id, "are you there?")
+        waitFor("message dot") { home(main).findViewById<View>(R.id.my_msg_rp).isVisible }
+        assertEquals(listOf("are you there?"), localSms(olgaAcc.id).filter { it.receive }.map { it.content })
+        waitFor("notification sound") { sounds() == listOf(sound) }
+        assertFalse(home(main).findViewById<View>(R.id.my_box_rp).isVisible)
+        olga.addLeaveWord(me.id, post, "cute")
+        waitFor("box dot") { home(main).findViewById<View>(R.id.my_box_rp).isVisible }
+        val box = runBlocking { LLLocalDataHelper().loadLocalLeaveWordBox(0) }!!
+        assertEquals(listOf("cute"), box.map { it.content })
+        assertEquals(listOf(sound), sounds())
+        val rv = openMessages(main)
+        assertEquals("are you there?", SmsMiniCellBinding.bind(rv.getChildAt(0)).contenttv.text.toString())
+        olga.sendMsg(me.id, "hello?")
+        waitFor("list updated") { rv.childCount == 1 && SmsMiniCellBinding.bind(rv.getChildAt(0)).contenttv.text == "hello?" }
+    }
+}
