@@ -68,6 +68,7 @@ class LLSResultFragment : LLNavFragment(),
         // Five pages, each a DoubleRecyclerData; refreshHolder relies on every item being of that
         // type.
         adapter.llAddAllItem(LLSRVPHolder.createDRDatas())
+        adapter.fragment = this
         this.discovertagvp.setAdapter(adapter)
         ptIndicator.listener = this
         discovertagvp.bindIndicator(ptIndicator)
