@@ -156,7 +156,7 @@ class ImageDetailFragment : LLNavFragment() {
                 // remote images use the disk cache, local ones do not
                 val strategy = if (imgurl.startsWith("http", true)) DiskCacheStrategy.AUTOMATIC else DiskCacheStrategy.NONE
                 Bitmap.createBitmap(Glide.with(iv.context).asBitmap().load(imgurl).diskCacheStrategy(strategy).submit().get())
-            }) { bmp ->
+            }, {}) { bmp ->
                 iv.imagepath = imgurl
                 iv.setImage(ImageSource.bitmap(bmp))
                 iv.addOnLayoutChangeListener(object: View.OnLayoutChangeListener{

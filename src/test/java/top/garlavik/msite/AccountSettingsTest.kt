@@ -23,7 +23,6 @@ import top.garlavik.msite.web.BASE_DM
 
 class AccountSettingsTest : AppTest() {
     /** A tap once the screen's entry animation has passed (LLNavFragment drops navigation while touch is disabled). */
-    private fun press(v: View) { waitFor("touch enabled") { !MainActivity.dispatchTouch }; tap(v) }
 
     private fun popupEnter() = (shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as PromptPopupWindow).enterbtn
 
@@ -37,22 +36,22 @@ class AccountSettingsTest : AppTest() {
     private fun safety(): Triple<MainActivity, Account, MySettingSecurityBinding> {
         val (main, acc) = signedIn()
         Navigation.findNavController(current(main)!!.requireView()).navigate(R.id.mySettingFragment)
-        press(MySettingBinding.bind(waitScreen<MySettingFragment>(main).requireView()).setSecurityBtn)
+        tap(MySettingBinding.bind(waitScreen<MySettingFragment>(main).requireView()).setSecurityBtn)
         return Triple(main, acc, MySettingSecurityBinding.bind(waitScreen<MySafetyFragment>(main).requireView()))
     }
 
     @Test
     fun logOutFromSettingsReachedThroughProfileMenu() {
         val (main, acc) = signedIn()
-        press(main.findViewById(R.id.my_page_btn))
+        tap(main.findViewById(R.id.my_page_btn))
         val more = waitScreen<UserInfoFragment>(main).requireView().findViewById<View>(R.id.tool_btn1)
         waitFor("profile loaded") { more.hasOnClickListeners() }
-        press(more)
+        tap(more)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        press(main.findViewById(R.id.uiml_setting))
+        tap(main.findViewById(R.id.uiml_setting))
         val settings = MySettingBinding.bind(waitScreen<MySettingFragment>(main).requireView())
-        press(settings.mysettingLoginout)
-        press(popupEnter())
+        tap(settings.mysettingLoginout)
+        tap(popupEnter())
         waitScreen<LoginFragment>(main)
         assertNull(Paper.book().read<Any?>("USD", null))
         assertEquals(0L, BASE_DM.myid)
@@ -63,16 +62,16 @@ class AccountSettingsTest : AppTest() {
     fun changePasswordNeedsMatchingEntriesAndTakesEffectOnServer() {
         val (main, acc, hub) = safety()
         assertEquals(acc.phone, hub.securityPhoneTv.text.toString())
-        press(hub.securityChangepw)
+        tap(hub.securityChangepw)
         val b = MySettingChangepwBinding.bind(waitScreen<ChangePassWordFragment>(main).requireView())
         type(b.changepasswordEt1, acc.phone); type(b.changepasswordEt2, "1234")
         type(b.changepasswordEt3, "newpass1"); type(b.changepasswordEt4, "newpass2")
         val before = server.requests.size
-        press(b.changepwBtn0)
+        tap(b.changepwBtn0)
         waitFor("mismatch message") { snacks(main).isNotEmpty() }
         assertFalse("changepw" in apisSince(before))
         type(b.changepasswordEt4, "newpass1")
-        press(b.changepwBtn0)
+        tap(b.changepwBtn0)
         waitScreen<MySafetyFragment>(main)
         assertTrue(canLogin(acc.phone, "newpass1"))
         assertFalse(canLogin(acc.phone, "secret1"))
@@ -82,16 +81,16 @@ class AccountSettingsTest : AppTest() {
     fun changePhoneIsRefusedWithWrongPasswordThenMovesAccountToNewNumber() {
         val (main, acc, hub) = safety()
         val old = acc.phone
-        press(hub.securityChangephone)
+        tap(hub.securityChangephone)
         val b = MySettringChangephoneBinding.bind(waitScreen<ChangePhoneFragment>(main).requireView())
         val nphone = newPhone()
         type(b.changephoneEt1, old); type(b.changephoneEt2, "wrong-pass")
         type(b.changephoneEt3, nphone); type(b.changephoneEt4, "1234")
-        press(b.changephoneBtn0)
+        tap(b.changephoneBtn0)
         waitFor("refusal") { snacks(main).isNotEmpty() }
         assertEquals(old, acc.phone)
         type(b.changephoneEt2, "secret1")
-        press(b.changephoneBtn0)
+        tap(b.changephoneBtn0)
         val back = MySettingSecurityBinding.bind(waitScreen<MySafetyFragment>(main).requireView())
         assertEquals(nphone, back.securityPhoneTv.text.toString())
         assertEquals(nphone, BASE_DM.cellphone)
@@ -102,15 +101,15 @@ class AccountSettingsTest : AppTest() {
     @Test
     fun deleteAccountNeedsPasswordAndRemovesAccount() {
         val (main, acc, hub) = safety()
-        press(hub.securityDeleteAccountCv)
+        tap(hub.securityDeleteAccountCv)
         val b = MySettingDelaccountBinding.bind(waitScreen<DelAccountFragment>(main).requireView())
         type(b.msdAuthEt, "1234")
         val before = server.requests.size
-        press(b.msdBtnf)
+        tap(b.msdBtnf)
         waitFor("empty password message") { snacks(main).isNotEmpty() }
         type(b.msdPwEt, "secret1")
-        press(b.msdBtnf)
-        press(popupEnter())
+        tap(b.msdBtnf)
+        tap(popupEnter())
         waitScreen<LoginFragment>(main)
         assertEquals(1, apisSince(before).count { it == "abandon_user" })
         assertNull(server.account(acc.id))

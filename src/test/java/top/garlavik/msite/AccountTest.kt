@@ -31,7 +31,6 @@ class AccountTest : AppTest() {
         AfficheLayoutBinding.bind((splash.supportFragmentManager.findFragmentByTag("billboard dialog") as LLBillboardFragment).requireView())
 
     /** A tap once the screen's entry animation has passed (LLNavFragment drops navigation while touch is disabled). */
-    private fun press(v: View) { waitFor("touch enabled") { !MainActivity.dispatchTouch }; tap(v) }
 
     private fun apisSince(n: Int) = server.requests.drop(n).map { it.first }
 
@@ -103,16 +102,16 @@ class AccountTest : AppTest() {
         val acc = server.addAccount(newPhone(), "secret1")
         tap(billboard(splash).afficheBtv0)
         val main = startMain(shadowOf(splash).nextStartedActivity)
-        press(LoginLayoutBinding.bind(waitScreen<LoginFragment>(main).requireView()).loginPrivacyTv)
+        tap(LoginLayoutBinding.bind(waitScreen<LoginFragment>(main).requireView()).loginPrivacyTv)
         var wb = WebviewFragmentBinding.bind(waitScreen<LLWebFragment>(main).requireView())
         assertEquals("\u9690\u79C1\u653F\u7B56", wb.webvTitle.text.toString())
         assertEquals("https://www.sample-app.example/protocol/privacy.html", shadowOf(wb.webvView).lastLoadedUrl)
-        press(wb.webvBack)
+        tap(wb.webvBack)
         waitScreen<LoginFragment>(main)
 
         login(acc.phone, "secret1", main)
         Navigation.findNavController(current(main)!!.requireView()).navigate(R.id.aboutFragment)
-        press(AboutFragmentBinding.bind(waitScreen<AboutFragment>(main).requireView()).aboutTv2)
+        tap(AboutFragmentBinding.bind(waitScreen<AboutFragment>(main).requireView()).aboutTv2)
         wb = WebviewFragmentBinding.bind(waitScreen<LLWebFragment>(main).requireView())
         assertEquals("隐私政策", wb.webvTitle.text.toString())
         assertEquals("https://www.cardapp.example/protocol/msite-privacy.html", shadowOf(wb.webvView).lastLoadedUrl)
@@ -131,7 +130,7 @@ class AccountTest : AppTest() {
         waitFor("missing code message") { snacks(main).isNotEmpty() }
         assertFalse("login_phone_code" in apisSince(before))
 
-        press(b.loginGetauthTv)
+        tap(b.loginGetauthTv)
         waitFor("code sent") { "请查收验证码" in snacks(main) && b.loginGetauthTv.text.contains("秒后可再次发送") }
         type(b.loginPwEt, "4321")
         tap(b.loginBt0)
@@ -139,7 +138,7 @@ class AccountTest : AppTest() {
         val acc = server.accountByPhone(phone)!!
         assertEquals(acc.name, rb.rsedNameTv.text.toString())
         assertEquals(acc.password, rb.rsedPwTv.text.toString())
-        press(rb.rsedComplete)
+        tap(rb.rsedComplete)
         waitScreen<MainFragment>(main)
         assertEquals(acc.id, BASE_DM.myid)
     }
@@ -149,7 +148,7 @@ class AccountTest : AppTest() {
         val acc = server.addAccount(newPhone(), "secret1", "onekey")
         PhoneNumberAuthHelper.simPhone = acc.phone
         val main = openLogin()
-        press(LoginLayoutBinding.bind(current(main)!!.requireView()).loginOnekey)
+        tap(LoginLayoutBinding.bind(current(main)!!.requireView()).loginOnekey)
         waitScreen<MainFragment>(main)
         assertEquals(acc.id, BASE_DM.myid)
         assertEquals("onekey:${acc.phone}", server.requests.last { it.first == "login_onekey" }.second.get("strdata").asString)

@@ -46,6 +46,7 @@ abstract class AppTest {
         val app = RuntimeEnvironment.getApplication()
         // Each test starts as a fresh install: Paper keeps its books across tests in one JVM.
         Paper.init(app); Paper.book().destroy()
+        MainActivity.dispatchTouch = false
         val sig = Signature("30820122300d06092a")
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).apply {
             signingInfo = SigningInfo().also { shadowOf(it).setSignatures(arrayOf(sig)) }
@@ -103,9 +104,22 @@ abstract class AppTest {
         return out
     }
 
+    /** Every view of class [cls] under [root]. */
+    fun <T> allViews(root: View, cls: Class<T>): List<T> {
+        val out = mutableListOf<T>()
+        fun walk(v: View) {
+            if (cls.isInstance(v)) out.add(cls.cast(v))
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
     private var lastTap = 0L
-    /** A user's tap: the app drops taps that come within 500 ms of the last one (UnShakeClickHelper). */
+    /** A user's tap: none lands while MainActivity locks touch during a screen change, and the app drops
+     *  taps that come within 500 ms of the last one (UnShakeClickHelper). */
     fun tap(v: View) {
+        waitFor("touch enabled") { !MainActivity.dispatchTouch }
         val wait = lastTap + 520 - System.currentTimeMillis()
         if (wait > 0) Thread.sleep(wait)
         assertTrue("not clickable: $v", v.performClick())

@@ -33,15 +33,6 @@ class ProfileTest : AppTest() {
         return Peer(server).login(acc.phone, "secret1")
     }
 
-    private fun <T> allViews(root: View, cls: Class<T>): List<T> {
-        val out = mutableListOf<T>()
-        fun walk(v: View) {
-            if (cls.isInstance(v)) out.add(cls.cast(v))
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return out
-    }
 
     private inline fun <reified T : RecyclerView.ViewHolder> holders(root: View): List<T> =
         allViews(root, RecyclerView::class.java).flatMap { rv -> (0 until rv.childCount).mapNotNull { rv.getChildViewHolder(rv.getChildAt(it)) as? T } }
@@ -140,7 +131,7 @@ class ProfileTest : AppTest() {
 
     /** My own profile from the home page's avatar button. */
     private fun myProfile(main: MainActivity): UserInfoFragment {
-        tap(home(main).findViewById(R.id.my_page_btn))
+        go(home(main).findViewById(R.id.my_page_btn))
         val uf = waitScreen<UserInfoFragment>(main)
         waitFor("my profile data") { uf.isTopLoaded() }
         idleTouch()

@@ -33,15 +33,6 @@ class SettingsTest : AppTest() {
     /** A tap on a switch: it flips and reports the change (it has no click listener of its own). */
     private fun flip(sw: android.widget.CompoundButton) { Thread.sleep(520); sw.performClick(); settle(50) }
 
-    private fun <T> allViews(root: View, cls: Class<T>): List<T> {
-        val out = mutableListOf<T>()
-        fun walk(v: View) {
-            if (cls.isInstance(v)) out.add(cls.cast(v))
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return out
-    }
 
     /** Signs in and opens the settings screen: home page, my profile, its more panel, settings. */
     private fun settings(): Triple<MainActivity, top.garlavik.msite.stubserver.Account, MySettingFragment> {

@@ -1,0 +1,183 @@
+package top.garlavik.msite
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.opengl.GLES20
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import io.paperdb.Paper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import top.garlavik.msite.databinding.AddTagLayoutBinding
+import top.garlavik.msite.databinding.ChoosePhotoBinding
+import top.garlavik.msite.databinding.ChoosePhotoCellBinding
+import top.garlavik.msite.databinding.PromptLayoutBinding
+import top.garlavik.msite.databinding.ReleaseBinding
+import top.garlavik.msite.databinding.SearchCityCellBinding
+import top.garlavik.msite.databinding.SearchCityLayoutBinding
+import top.garlavik.msite.databinding.SingleTextCellBinding
+import top.garlavik.msite.stubserver.Peer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
+import javax.imageio.ImageIO
+
+@Config(shadows = [ReleaseTest.ShadowGles::class])
+class ReleaseTest : AppTest() {
+    /** A device's GL driver reports its texture limit; Robolectric has no GL and would report 0. */
+    @Implements(GLES20::class)
+    class ShadowGles {
+        companion object {
+            @JvmStatic @Implementation
+            fun glGetIntegerv(pname: Int, params: IntArray, offset: Int) {
+                if (pname == GLES20.GL_MAX_TEXTURE_SIZE) params[offset] = 4096
+            }
+        }
+    }
+
+    /** The phone's gallery as MediaStore serves it: image ids, a bucket name, and the image bytes. */
+    class Gallery : ContentProvider() {
+        companion object { val images = linkedMapOf<Long, ByteArray>() }
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+            val cols = projection ?: arrayOf(MediaStore.Images.Media._ID)
+            val c = MatrixCursor(cols)
+            images.keys.reversed().forEach { id -> c.addRow(cols.map { if (it == MediaStore.Images.Media._ID) id else "Camera" }.toTypedArray()) }
+            return c
+        }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+            val f = File.createTempFile("gallery", ".png").apply { writeBytes(images[ContentUris.parseId(uri)]!!) }
+            return ParcelFileDescriptor.open(f, ParcelFileDescriptor.MODE_READ_ONLY)
+        }
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    private fun png(w: Int, h: Int): ByteArray =
+        ByteArrayOutputStream().also { ImageIO.write(BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+
+
+
+    private inline fun <reified T : RecyclerView.ViewHolder> holders(root: View): List<T> =
+        allViews(root, RecyclerView::class.java).flatMap { rv -> (0 until rv.childCount).mapNotNull { rv.getChildViewHolder(rv.getChildAt(it)) as? T } }
+
+    private fun openGallery(main: MainActivity): ChoosePhotoFragment {
+        tap(main.findViewById(R.id.navigation_plus))
+        val cp = waitScreen<ChoosePhotoFragment>(main)
+        waitFor("gallery photos") { holders<ChoosePhotoFragment.AlbumsPhotoViewHolder>(cp.requireView()).size >= 2 }
+        return cp
+    }
+
+    private fun photo(cp: ChoosePhotoFragment, i: Int) =
+        ChoosePhotoCellBinding.bind(holders<ChoosePhotoFragment.AlbumsPhotoViewHolder>(cp.requireView())[i].itemView).image
+
+    @Test
+    fun publishPostWithPhotosRatioTypeTextTagAndCityAfterDraftRoundTrip() {
+        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        Gallery.images.clear()
+        Gallery.images[1L] = png(400, 300); Gallery.images[2L] = png(300, 400)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.INTERNET)
+        poster().addPost("an old one", tags = listOf("海景城市"))
+        val (main, me) = signedIn("writer")
+        displayContext(main)
+        // two photos, text and type, then back: the draft is kept
+        var cp = openGallery(main)
+        tap(ChoosePhotoBinding.bind(cp.requireView()).choosePhotoMultipleSelectBtn)
+        tap(photo(cp, 0)); tap(photo(cp, 1))
+        tap(ChoosePhotoBinding.bind(cp.requireView()).choosePhotoMultipleSelectBtn)
+        var rf = waitScreen<ReleaseFragment>(main)
+        var rb = ReleaseBinding.bind(rf.requireView())
+        assertTrue(rb.numview.text.toString().startsWith("2"))
+        type(rb.releaseEt, "my first words")
+        tap(allViews(rb.releaseMagicindicator, PostTypeTitleView::class.java)[1])
+        tap(rb.releaseBackbtn)
+        waitFor("draft saved") { Paper.book().read<DraftData?>("Draft", null)?.content == "my first words" }
+        assertEquals(1, Paper.book().read<DraftData?>("Draft", null)!!.type)
+        // again with one photo: the draft is offered and read back
+        cp = waitScreen<ChoosePhotoFragment>(main)
+        val cancel = ChoosePhotoBinding.bind(cp.requireView()).cbtn1
+        if (cancel.visibility == View.VISIBLE) tap(cancel) // leaves multiple choice
+        tap(photo(cp, 0))
+        rf = waitScreen<ReleaseFragment>(main)
+        rb = ReleaseBinding.bind(rf.requireView())
+        waitFor("draft prompt") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        tap(PromptLayoutBinding.bind(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView).enterBtn)
+        assertEquals("my first words", rb.releaseEt.text.toString())
+        // no city yet: refused, nothing sent
+        val before = server.posts.size
+        tap(rb.releasebtn)
+        waitFor("city message") { snacks(main).isNotEmpty() }
+        assertEquals(before, server.posts.size)
+        // city, ratio, tag
+        pickCity(main, rb.releaseCitytv, "浦东", "310115")
+        rf = waitScreen<ReleaseFragment>(main)
+        rb = ReleaseBinding.bind(rf.requireView())
+        assertEquals(CityCodeHelper().getCityNameFromADCode("310115"), rb.releaseCitytv.text.toString())
+        tap(rb.releaseRatio)
+        tap(allViews(rb.releaseRatioSelectView, View::class.java).first { it.id == R.id.ratiosl_34btn })
+        tap(rb.addtagBtn)
+        val at = waitScreen<LLAddTagFragment>(main)
+        val ab = AddTagLayoutBinding.bind(at.requireView())
+        ab.addTagSv.setQuery("海景", false)
+        fun tagRow(word: String) = holders<LLAddTagFragment.TagsViewHolder>(at.requireView())
+            .firstOrNull { SingleTextCellBinding.bind(it.itemView).stSingletext.text.toString().contains(word) }
+        waitFor("tag found as typed") { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); tagRow("海景城市") != null }
+        assertEquals(20, server.requests.last { it.first == "search" }.second.get("searchtype").asInt)
+        tap(tagRow("海景城市")!!.itemView)
+        rf = waitScreen<ReleaseFragment>(main)
+        rb = ReleaseBinding.bind(rf.requireView())
+        assertEquals(listOf<Any>("海景城市"), (rb.addtagRv.adapter as LLAdapter).datalist)
+        tap(rb.releasebtn)
+        waitScreen<MainFragment>(main)
+        val p = server.posts.last()
+        assertEquals(me.id, p.poster)
+        assertEquals(listOf("my first words", "310115", "海景城市"), listOf(p.content, p.city, p.tags.joinToString()))
+        assertEquals(2, p.type)
+        assertEquals(0.75f, p.ratio, 0.01f)
+        assertEquals(1, p.images.size)
+        waitFor("draft cleared") { Paper.book().read<DraftData?>("Draft", null) == null }
+    }
+
+    /** As on a device, the activity's base context is a display (UI) context; Robolectric leaves it a plain one. */
+    private fun displayContext(act: android.app.Activity) {
+        val base = generateSequence<android.content.Context>(act) { (it as? android.content.ContextWrapper)?.baseContext }
+            .first { it.javaClass.name == "android.app.ContextImpl" }
+        val type = base.javaClass.getDeclaredField("CONTEXT_TYPE_ACTIVITY").apply { isAccessible = true }.getInt(null)
+        base.javaClass.getDeclaredField("mContextType").apply { isAccessible = true }.setInt(base, type)
+    }
+
+    private fun pickCity(main: MainActivity, button: View, name: String, adcode: String) {
+        tap(button)
+        val sc = waitScreen<SearchCityFragment>(main)
+        type(SearchCityLayoutBinding.bind(sc.requireView()).searchCityEt, name)
+        val label = CityCodeHelper().getCityNameFromADCode(adcode)
+        fun row() = holders<SearchCityFragment.RVViewHolder>(sc.requireView())
+            .firstOrNull { SearchCityCellBinding.bind(it.itemView).cityText.text.toString() == label }
+        waitFor("city row $label") { row() != null }
+        tap(row()!!.itemView)
+        waitFor("city screen closed") { current(main) !is SearchCityFragment }
+    }
+
+    private fun poster(): Peer {
+        val acc = server.addAccount(newPhone(), "secret1", "old")
+        return Peer(server).login(acc.phone, "secret1")
+    }
+}
