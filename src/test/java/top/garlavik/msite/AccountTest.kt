@@ -166,7 +166,7 @@ class AccountTest : AppTest() {
         waitScreen<LLGuestFragment>(main)
         waitFor("discover feed") { "discover_post" in apisSince(before) }
         assertEquals(0L, BASE_DM.myid)
-        main.onBackPressed()
+        back(main)
         waitFor("guest leaves") { main.isFinishing }
         assertEquals(R.id.loginFragment, MainActivity.startDestination)
     }

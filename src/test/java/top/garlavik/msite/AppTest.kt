@@ -127,6 +127,9 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The back key, once MainActivity accepts input again (a screen change locks it for a moment). */
+    fun back(act: MainActivity) { waitFor("touch enabled") { !MainActivity.dispatchTouch }; act.onBackPressed(); shadowOf(Looper.getMainLooper()).idle() }
+
     fun type(et: EditText, text: String) { et.setText(text); shadowOf(Looper.getMainLooper()).idle() }
 
     /** Launcher to the login screen, the way a new user gets there: splash, consent, MainActivity. */

@@ -178,7 +178,7 @@ class PostTest : AppTest() {
         settle(500)
         tap(moreView(f).pmlReportBtn)
         waitScreen<LLComplaintFragment>(main)
-        main.onBackPressed()
+        back(main)
         val f2 = waitScreen<LLDiscoverFragment2>(main)
         tap(row(f2, post).postMedianMore)
         settle(500)
@@ -275,7 +275,7 @@ class PostTest : AppTest() {
         assertTrue(r2 !== r1)
         waitTimed("second tag results") { resultIds(r2).toSet() == setOf(p1, p3) }
         // back on the first result page, another city: its pages reload for that city
-        main.onBackPressed()
+        back(main)
         waitFor("first result page") { current(main) === r1 }
         pickCity(main, SearchResultBinding.bind(r1.requireView()).searchResultFv, "徐汇", "310104")
         assertTrue(current(main) === r1)

@@ -85,7 +85,7 @@ class ProfileTest : AppTest() {
         waitScreen<LLSResultFragment>(main)
         waitFor("post of the impression") { server.requests.any { it.first == "discover_post" && it.second.get("impressword")?.asString == "zqfindmark" } }
         // the history is shown on the next visit, and a tap on it searches again
-        idleTouch(); main.onBackPressed(); waitScreen<SearchFragment>(main); idleTouch(); main.onBackPressed(); waitScreen<MainFragment>(main)
+        idleTouch(); back(main); waitScreen<SearchFragment>(main); idleTouch(); back(main); waitScreen<MainFragment>(main)
         val dp = allViews(current(main)!!.requireView(), DiscoverPageLayout::class.java).single()
         go(dp.binding.searchbtn)
         val sf2 = waitScreen<SearchFragment>(main)
@@ -148,7 +148,7 @@ class ProfileTest : AppTest() {
     }
 
     private fun backTo(main: MainActivity, cls: Class<*>) {
-        while (!cls.isInstance(current(main))) { main.onBackPressed(); settle(200) }
+        while (!cls.isInstance(current(main))) { back(main); settle(200) }
         settle()
     }
 
@@ -244,11 +244,11 @@ class ProfileTest : AppTest() {
         waitScreen<GenericUserListFragment>(main)
         waitFor("follow list") { listed().contains("zqfriend") }
         assertFalse(listed().contains("zqfan"))
-        main.onBackPressed(); waitScreen<UserInfoFragment>(main)
+        back(main); waitScreen<UserInfoFragment>(main)
         tap(more(mine).uimlFansTv)
         waitScreen<GenericUserListFragment>(main)
         waitFor("fans list") { listed().containsAll(listOf("zqfriend", "zqfan")) }
-        main.onBackPressed(); waitScreen<UserInfoFragment>(main)
+        back(main); waitScreen<UserInfoFragment>(main)
         go(top(mine).userInfoTopFriendsbtn)
         waitScreen<GenericUserListFragment>(main)
         waitFor("friends list") { listed() == listOf("zqfriend") }

@@ -66,7 +66,7 @@ class SettingsTest : AppTest() {
         waitFor("bit 1 set") { me.switch == 6 }
         settle(500)
         // the screen shows the saved state when opened again
-        main.onBackPressed(); waitScreen<UserInfoFragment>(main)
+        back(main); waitScreen<UserInfoFragment>(main)
         val bar = UserInfoFragmentBinding.bind(current(main)!!.requireView())
         tap(bar.toolBtn1)
         idleTouch()
@@ -83,9 +83,9 @@ class SettingsTest : AppTest() {
         idleTouch()
         val b = MySettingSecurityBinding.bind(hub.requireView())
         assertEquals(me.phone, b.securityPhoneTv.text.toString())
-        go(b.securityChangephone); waitScreen<ChangePhoneFragment>(main); idleTouch(); main.onBackPressed(); waitScreen<MySafetyFragment>(main); idleTouch()
-        go(b.securityChangepw); waitScreen<ChangePassWordFragment>(main); idleTouch(); main.onBackPressed(); waitScreen<MySafetyFragment>(main); idleTouch()
-        go(b.securityDeleteAccountCv); waitScreen<DelAccountFragment>(main); idleTouch(); main.onBackPressed(); waitScreen<MySafetyFragment>(main); idleTouch()
+        go(b.securityChangephone); waitScreen<ChangePhoneFragment>(main); idleTouch(); back(main); waitScreen<MySafetyFragment>(main); idleTouch()
+        go(b.securityChangepw); waitScreen<ChangePassWordFragment>(main); idleTouch(); back(main); waitScreen<MySafetyFragment>(main); idleTouch()
+        go(b.securityDeleteAccountCv); waitScreen<DelAccountFragment>(main); idleTouch(); back(main); waitScreen<MySafetyFragment>(main); idleTouch()
         go(b.securityBlacklist); waitScreen<MyBlackListFragment>(main)
     }
 
