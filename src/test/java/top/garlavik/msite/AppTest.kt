@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import io.paperdb.Paper
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -115,6 +116,10 @@ abstract class AppTest {
         return out
     }
 
+    /** View holders of type [T] now attached anywhere under [root]. */
+    inline fun <reified T : RecyclerView.ViewHolder> holders(root: View): List<T> =
+        allViews(root, RecyclerView::class.java).flatMap { rv -> (0 until rv.childCount).mapNotNull { rv.getChildViewHolder(rv.getChildAt(it)) as? T } }
+
     private var lastTap = 0L
     /** A user's tap: none lands while MainActivity locks touch during a screen change, and the app drops
      *  taps that come within 500 ms of the last one (UnShakeClickHelper). */
@@ -126,6 +131,16 @@ abstract class AppTest {
         lastTap = System.currentTimeMillis()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** A user waits for the app's own touch lock (panel and page animations) to end. */
+    fun idleTouch() = waitFor("touch enabled") { !MainActivity.dispatchTouch }
+
+    /** A tap that leads to another screen, made once the page has settled and accepts touches again. */
+    fun go(v: View) { settle(450); tap(v) }
+
+    /** Waits while the main looper's clock moves on too (page scrolls and refresh animations run on it). */
+    fun waitTimed(what: String, cond: () -> Boolean) =
+        waitFor(what) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); cond() }
 
     /** The back key, once MainActivity accepts input again (a screen change locks it for a moment). */
     fun back(act: MainActivity) { waitFor("touch enabled") { !MainActivity.dispatchTouch }; act.onBackPressed(); shadowOf(Looper.getMainLooper()).idle() }

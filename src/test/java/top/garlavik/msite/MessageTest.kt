@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import top.garlavik.msite.daodata.SmsData
+import top.garlavik.msite.databinding.ComplaintLayoutBinding
 import top.garlavik.msite.databinding.ContactBinding
 import top.garlavik.msite.databinding.ConversationBinding
 import top.garlavik.msite.databinding.LeavewordboxCellBinding
@@ -28,6 +29,7 @@ import top.garlavik.msite.databinding.SearchMsgResultBinding
 import top.garlavik.msite.databinding.SearchMsgResultCellBinding
 import top.garlavik.msite.databinding.SmsBinding
 import top.garlavik.msite.databinding.SmsMiniCellBinding
+import top.garlavik.msite.databinding.UserinfoMoreLayoutBinding
 import top.garlavik.msite.stubserver.Account
 import top.garlavik.msite.stubserver.Peer
 
@@ -54,12 +56,6 @@ class MessageTest : AppTest() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri), ShadowMediaPlayer.MediaInfo(500, 0))
     }
 
-    /** A user's tap, which lands once the last screen change has let touches through again. */
-    private fun go(v: View) {
-        waitFor("touch enabled") { !MainActivity.dispatchTouch }
-        tap(v)
-    }
-
     private fun home(main: MainActivity): View = current(main)!!.requireView()
 
     /** The app's local message rows (greenDAO SMS_DATA) with [who]. */
@@ -73,7 +69,7 @@ class MessageTest : AppTest() {
 
     /** Home's message button to the message list, waiting for its rows. */
     private fun openMessages(main: MainActivity, rowCount: Int = 1): RecyclerView {
-        go(home(main).findViewById(R.id.my_msg_btn))
+        tap(home(main).findViewById(R.id.my_msg_btn))
         val rv = SmsBinding.bind(waitScreen<MessageFragment>(main).requireView()).smsRvv.rv
         waitFor("$rowCount message rows") { rv.childCount == rowCount && rows(rv).all { SmsMiniCellBinding.bind(it).nametv.text.isNotEmpty() } }
         return rv
@@ -91,12 +87,12 @@ class MessageTest : AppTest() {
         assertEquals("bob", row.nametv.text.toString())
         assertEquals("hello amy", row.contenttv.text.toString())
         assertTrue(row.smsMiniCellRp.isVisible)
-        go(rv.getChildAt(0))
+        tap(rv.getChildAt(0))
         assertEquals(listOf("hello amy"), chatTexts(chat(main)))
-        go(ConversationBinding.bind(current(main)!!.requireView()).cvstBack)
+        tap(ConversationBinding.bind(current(main)!!.requireView()).cvstBack)
         val back = SmsBinding.bind(waitScreen<MessageFragment>(main).requireView()).smsRvv.rv
         waitFor("row read") { back.childCount == 1 && !SmsMiniCellBinding.bind(back.getChildAt(0)).smsMiniCellRp.isVisible }
-        go(SmsBinding.bind(current(main)!!.requireView()).smsBack)
+        tap(SmsBinding.bind(current(main)!!.requireView()).smsBack)
         waitScreen<MainFragment>(main)
         waitFor("home dot cleared") { !home(main).findViewById<View>(R.id.my_msg_rp).isVisible }
     }
@@ -108,7 +104,7 @@ class MessageTest : AppTest() {
         (0 until 40).forEach { bob.sendMsg(me.id, "old $it") }
         val main = login(me.phone, "secret1")
         val rv = openMessages(main)
-        go(rv.getChildAt(0))
+        tap(rv.getChildAt(0))
         val c = chat(main)
         val b = ConversationBinding.bind(c.requireView())
         assertEquals("dan", b.usernameText.text.toString())
@@ -119,11 +115,11 @@ class MessageTest : AppTest() {
         assertEquals(40, localSms(bobAcc.id).size)
         // an empty box sends nothing
         val before = server.messages.size
-        go(b.csIb.btn)
+        tap(b.csIb.btn)
         settle()
         assertEquals(before, server.messages.size)
         type(b.csIb.et, "hi dan")
-        go(b.csIb.btn)
+        tap(b.csIb.btn)
         waitFor("sent") { chatTexts(c).first() == "hi dan" }
         assertTrue(server.messages.any { it.sender == me.id && it.receiver == bobAcc.id && it.content == "hi dan" })
         waitFor("sent stored") { localSms(bobAcc.id).any { !it.receive && it.content == "hi dan" } }
@@ -141,11 +137,11 @@ class MessageTest : AppTest() {
         hal.sendMsg(me.id, "hi gina")
         val main = login(me.phone, "secret1")
         openMessages(main)
-        go(SmsBinding.bind(current(main)!!.requireView()).ibtn2)
+        tap(SmsBinding.bind(current(main)!!.requireView()).ibtn2)
         val rv = ContactBinding.bind(waitScreen<ContactFragment>(main).requireView()).contactRvv.rv
         waitFor("friend row") { rv.childCount == 1 }
         assertEquals("hal", MyfriendsCellBinding.bind(rv.getChildAt(0)).nametext.text.toString())
-        go(rv.getChildAt(0))
+        tap(rv.getChildAt(0))
         val c = chat(main)
         assertEquals("hal", ConversationBinding.bind(c.requireView()).usernameText.text.toString())
         assertEquals(listOf("hi gina"), chatTexts(c))
@@ -167,7 +163,7 @@ class MessageTest : AppTest() {
         waitFor("hit row") { rv.childCount == 1 && SearchMsgResultCellBinding.bind(rv.getChildAt(0)).searchMsgResultNt.text == "fred" }
         assertEquals("line 12", SearchMsgResultCellBinding.bind(rv.getChildAt(0)).searchMsgResultContent.text.toString())
         settle()
-        go(rv.getChildAt(0))
+        tap(rv.getChildAt(0))
         val c = chat(main)
         assertEquals(fredAcc.id, c.usertalkto)
         val crv = ConversationBinding.bind(c.requireView()).smsrv
@@ -176,29 +172,40 @@ class MessageTest : AppTest() {
         waitFor("chat shown at the hit") { crv.findViewHolderForAdapterPosition(at) != null && crv.findViewHolderForAdapterPosition(0) == null }
     }
 
+    /** [sender] leaves [text] on a post of [me], who then signs in: the post and the signed-in app. */
+    private fun leaveWordOnPostOf(me: Account, sender: Peer, text: String): Pair<Long, MainActivity> {
+        val post = Peer(server).login(me.phone, "secret1").addPost("${me.name}'s post")
+        sender.addLeaveWord(me.id, post, text)
+        return post to login(me.phone, "secret1")
+    }
+
+    /** Home's box button to the leave-word box, waiting for its one row, from [sender]. */
+    private fun openBox(main: MainActivity, sender: String): RecyclerView {
+        tap(home(main).findViewById(R.id.my_box_btn))
+        val rv = LeavewordboxLayoutBinding.bind(waitScreen<LLLeaveWordBoxFragment>(main).requireView()).lwbRvv.rv
+        waitFor("box row") { rv.childCount == 1 && LeavewordboxCellBinding.bind(rv.getChildAt(0)).lwbcellSender.text == sender }
+        return rv
+    }
+
     @Test
     fun leaveWordBoxFromHomeMarksUnreadThreads() {
         val me = server.addAccount(newPhone(), "secret1", "ivy")
-        val post = Peer(server).login(me.phone, "secret1").addPost("ivy's post")
         val (jay, jayAcc) = peer("jay")
-        jay.addLeaveWord(me.id, post, "nice post")
-        val main = login(me.phone, "secret1")
+        val (post, main) = leaveWordOnPostOf(me, jay, "nice post")
         waitFor("box red dot") { home(main).findViewById<View>(R.id.my_box_rp).isVisible }
-        go(home(main).findViewById(R.id.my_box_btn))
-        val rv = LeavewordboxLayoutBinding.bind(waitScreen<LLLeaveWordBoxFragment>(main).requireView()).lwbRvv.rv
-        waitFor("box row") { rv.childCount == 1 && LeavewordboxCellBinding.bind(rv.getChildAt(0)).lwbcellSender.text == "jay" }
+        val rv = openBox(main, "jay")
         val row = LeavewordboxCellBinding.bind(rv.getChildAt(0))
         assertEquals("nice post", row.lwbcellText.text.toString())
         assertTrue(row.lwbcellRd.isVisible)
         val stored = runBlocking { LLLocalDataHelper().loadLocalLeaveWordBox(0) }!!
         assertEquals(listOf(jayAcc.id to post), stored.map { it.sender to it.postid })
-        go(rv.getChildAt(0))
+        tap(rv.getChildAt(0))
         val line = waitScreen<LLLeaveWordLineFragment>(main)
         waitFor("thread") { line.adapterlinecell.datalist.map { (it as LeaveWordLineData).content } == listOf("nice post") }
-        go(LeavewordlineLayoutBinding.bind(line.requireView()).lwlBack)
+        tap(LeavewordlineLayoutBinding.bind(line.requireView()).lwlBack)
         val back = LeavewordboxLayoutBinding.bind(waitScreen<LLLeaveWordBoxFragment>(main).requireView())
         waitFor("row read") { back.lwbRvv.rv.childCount == 1 && !LeavewordboxCellBinding.bind(back.lwbRvv.rv.getChildAt(0)).lwbcellRd.isVisible }
-        go(back.lwbBack)
+        tap(back.lwbBack)
         waitScreen<MainFragment>(main)
         waitFor("box dot cleared") { !home(main).findViewById<View>(R.id.my_box_rp).isVisible }
     }
@@ -206,27 +213,23 @@ class MessageTest : AppTest() {
     @Test
     fun leaveWordThreadOnAPostSendsAndReceivesTheReply() {
         val me = server.addAccount(newPhone(), "secret1", "leo")
-        val post = Peer(server).login(me.phone, "secret1").addPost("leo's post")
         val (kim, kimAcc) = peer("kim")
-        kim.addLeaveWord(me.id, post, "is it for sale?")
-        val main = login(me.phone, "secret1")
-        go(home(main).findViewById(R.id.my_box_btn))
-        val rv = LeavewordboxLayoutBinding.bind(waitScreen<LLLeaveWordBoxFragment>(main).requireView()).lwbRvv.rv
-        waitFor("box row") { rv.childCount == 1 && LeavewordboxCellBinding.bind(rv.getChildAt(0)).lwbcellSender.text == "kim" }
-        go(rv.getChildAt(0))
+        val (post, main) = leaveWordOnPostOf(me, kim, "is it for sale?")
+        val rv = openBox(main, "kim")
+        tap(rv.getChildAt(0))
         val line = waitScreen<LLLeaveWordLineFragment>(main)
         val ipb = LeavewordlineLayoutBinding.bind(line.requireView()).lwlIpb
         fun texts() = line.adapterlinecell.datalist.map { (it as LeaveWordLineData).content }
         waitFor("thread") { texts() == listOf("is it for sale?") }
         type(ipb.et, "yes it is")
-        go(ipb.btn)
+        tap(ipb.btn)
         waitFor("sent line") { texts() == listOf("yes it is", "is it for sale?") }
         assertTrue(server.leaveWords.any { it.sender == me.id && it.receiver == kimAcc.id && it.post == post && it.content == "yes it is" })
         waitFor("line stored") { MainActivity.daosession.leaveWordDataDao.loadAll().any { it.content == "yes it is" && it.postid == post } }
         // a second line before the other side answers is refused
         val count = server.leaveWords.size
         type(ipb.et, "hello?")
-        go(ipb.btn)
+        tap(ipb.btn)
         waitFor("refusal") { snacks(main).isNotEmpty() }
         assertEquals(count, server.leaveWords.size)
         kim.addLeaveWord(me.id, post, "how much?")
@@ -235,22 +238,42 @@ class MessageTest : AppTest() {
     }
 
     @Test
+    fun reportALeaveWordFromItsThread() {
+        val me = server.addAccount(newPhone(), "secret1", "una")
+        val (rex, rexAcc) = peer("rex")
+        val (post, main) = leaveWordOnPostOf(me, rex, "rude words")
+        val rv = openBox(main, "rex")
+        tap(rv.getChildAt(0))
+        val lb = LeavewordlineLayoutBinding.bind(waitScreen<LLLeaveWordLineFragment>(main).requireView())
+        tap(lb.lwlMorebtn)
+        tap(UserinfoMoreLayoutBinding.bind(lb.lwlMoreview.getChildAt(0)).uimlComplaint)
+        val cb = ComplaintLayoutBinding.bind(waitScreen<LLComplaintFragment>(main).requireView())
+        assertTrue(cb.targetText.text.contains("rex"))
+        cb.ccb3.isChecked = true
+        tap(cb.sendBtn)
+        waitFor("report saved") { server.complaints.any { it.user == me.id } }
+        val c = server.complaints.single { it.user == me.id }
+        assertEquals(listOf<Any?>(rexAcc.id, post, 3, 4), listOf(c.receiver, c.target, c.targettype, c.complainttype))
+        waitScreen<LLLeaveWordLineFragment>(main)
+    }
+
+    @Test
     fun feedbackFromAboutIsSentAndKept() {
         val (main, me) = signedIn("mia")
-        go(home(main).findViewById(R.id.my_page_btn))
+        tap(home(main).findViewById(R.id.my_page_btn))
         val info = waitScreen<UserInfoFragment>(main)
         val more = info.requireView().findViewById<View>(R.id.tool_btn1)
         waitFor("profile loaded") { more.hasOnClickListeners() }
-        go(more)
-        go(info.requireView().findViewById(R.id.uiml_setting))
-        go(waitScreen<MySettingFragment>(main).requireView().findViewById(R.id.mysetting_about))
-        go(waitScreen<AboutFragment>(main).requireView().findViewById(R.id.feedback_tv))
+        tap(more)
+        tap(info.requireView().findViewById(R.id.uiml_setting))
+        tap(waitScreen<MySettingFragment>(main).requireView().findViewById(R.id.mysetting_about))
+        tap(waitScreen<AboutFragment>(main).requireView().findViewById(R.id.feedback_tv))
         val fb = waitScreen<FeedBackFragment>(main).requireView()
-        go(fb.findViewById(R.id.fb_send_tv))
+        tap(fb.findViewById(R.id.fb_send_tv))
         waitFor("empty refused") { snacks(main).isNotEmpty() }
         assertTrue(server.feedback.none { it.user == me.id })
         type(fb.findViewById<EditText>(R.id.fb_content_tv), "great app")
-        go(fb.findViewById(R.id.fb_send_tv))
+        tap(fb.findViewById(R.id.fb_send_tv))
         waitScreen<AboutFragment>(main)
         assertEquals(listOf("great app"), server.feedback.filter { it.user == me.id }.map { it.content })
         assertEquals(listOf("great app"), localSms(210L).filter { it.receive == false }.map { it.content })

@@ -32,17 +32,6 @@ class PostTest : AppTest() {
         return Peer(server).login(acc.phone, "secret1")
     }
 
-    /** Waits while the main looper's clock moves on too (delays the app posts on the main thread). */
-    private fun waitTimed(what: String, cond: () -> Boolean) =
-        waitFor(what) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); cond() }
-
-    /** A user's tap once the screen takes touches again (the app drops them during its transitions). */
-
-
-    /** View holders of type [T] now attached anywhere under [root]. */
-    private inline fun <reified T : RecyclerView.ViewHolder> holders(root: View): List<T> =
-        allViews(root, RecyclerView::class.java).flatMap { rv -> (0 until rv.childCount).mapNotNull { rv.getChildViewHolder(rv.getChildAt(it)) as? T } }
-
     private fun dplayout(main: MainActivity) = allViews(current(main)!!.requireView(), DiscoverPageLayout::class.java).single()
 
     /** Post ids shown on the discover page's tab [tab]. */

@@ -17,25 +17,10 @@ import top.garlavik.msite.stubserver.Peer
 import top.garlavik.msite.web.LLPostData
 
 class ProfileTest : AppTest() {
-    /** A new app process starts with touch enabled (the flag is static and would outlive an earlier test). */
-    @org.junit.Before
-    fun touchEnabled() { MainActivity.dispatchTouch = false }
-
-    /** A user waits for the app's own touch lock (panel and page animations) to end before the next tap. */
-    private fun idleTouch() = waitFor("touch enabled") { !MainActivity.dispatchTouch }
-
-    /** Waits while the main looper's clock moves on too (page scrolls and refresh animations run on it). */
-    private fun waitTimed(what: String, cond: () -> Boolean) =
-        waitFor(what) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); cond() }
-
     private fun peer(name: String): Peer {
         val acc = server.addAccount(newPhone(), "secret1", name)
         return Peer(server).login(acc.phone, "secret1")
     }
-
-
-    private inline fun <reified T : RecyclerView.ViewHolder> holders(root: View): List<T> =
-        allViews(root, RecyclerView::class.java).flatMap { rv -> (0 until rv.childCount).mapNotNull { rv.getChildViewHolder(rv.getChildAt(it)) as? T } }
 
     private inline fun <reified T : RecyclerView.ViewHolder> waitHolders(main: MainActivity, n: Int = 1): List<T> {
         waitFor("${T::class.simpleName} x$n") { holders<T>(current(main)!!.requireView()).size >= n }
@@ -137,9 +122,6 @@ class ProfileTest : AppTest() {
         idleTouch()
         return uf
     }
-
-    /** A tap that leads to another screen, made once the app accepts touches again. */
-    private fun go(v: View) { settle(450); idleTouch(); tap(v) }
 
     private fun more(uf: UserInfoFragment): UserinfoMoreLayoutBinding {
         tap(bar(uf).toolBtn1)

@@ -24,13 +24,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import top.garlavik.msite.databinding.AddTagLayoutBinding
+import top.garlavik.msite.databinding.AvatarEditLayoutBinding
 import top.garlavik.msite.databinding.ChoosePhotoBinding
 import top.garlavik.msite.databinding.ChoosePhotoCellBinding
+import top.garlavik.msite.databinding.EditselfFragmentBinding
 import top.garlavik.msite.databinding.PromptLayoutBinding
 import top.garlavik.msite.databinding.ReleaseBinding
 import top.garlavik.msite.databinding.SearchCityCellBinding
 import top.garlavik.msite.databinding.SearchCityLayoutBinding
 import top.garlavik.msite.databinding.SingleTextCellBinding
+import top.garlavik.msite.databinding.UserInfoFragmentBinding
 import top.garlavik.msite.stubserver.Peer
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -73,13 +76,18 @@ class ReleaseTest : AppTest() {
     private fun png(w: Int, h: Int): ByteArray =
         ByteArrayOutputStream().also { ImageIO.write(BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
 
+    /** The phone's gallery holds [images] (ids 1, 2, ...), and the app may read it. */
+    private fun gallery(vararg images: ByteArray) {
+        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        Gallery.images.clear()
+        images.forEachIndexed { i, b -> Gallery.images[i + 1L] = b }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.INTERNET)
+    }
 
-
-    private inline fun <reified T : RecyclerView.ViewHolder> holders(root: View): List<T> =
-        allViews(root, RecyclerView::class.java).flatMap { rv -> (0 until rv.childCount).mapNotNull { rv.getChildViewHolder(rv.getChildAt(it)) as? T } }
-
-    private fun openGallery(main: MainActivity): ChoosePhotoFragment {
-        tap(main.findViewById(R.id.navigation_plus))
+    /** Taps [button], which opens the photo chooser, and waits for the gallery's photos. */
+    private fun openGallery(main: MainActivity, button: View = main.findViewById(R.id.navigation_plus)): ChoosePhotoFragment {
+        tap(button)
         val cp = waitScreen<ChoosePhotoFragment>(main)
         waitFor("gallery photos") { holders<ChoosePhotoFragment.AlbumsPhotoViewHolder>(cp.requireView()).size >= 2 }
         return cp
@@ -90,11 +98,7 @@ class ReleaseTest : AppTest() {
 
     @Test
     fun publishPostWithPhotosRatioTypeTextTagAndCityAfterDraftRoundTrip() {
-        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
-        Gallery.images.clear()
-        Gallery.images[1L] = png(400, 300); Gallery.images[2L] = png(300, 400)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.INTERNET)
+        gallery(png(400, 300), png(300, 400))
         poster().addPost("an old one", tags = listOf("海景城市"))
         val (main, me) = signedIn("writer")
         displayContext(main)
@@ -139,7 +143,7 @@ class ReleaseTest : AppTest() {
         ab.addTagSv.setQuery("海景", false)
         fun tagRow(word: String) = holders<LLAddTagFragment.TagsViewHolder>(at.requireView())
             .firstOrNull { SingleTextCellBinding.bind(it.itemView).stSingletext.text.toString().contains(word) }
-        waitFor("tag found as typed") { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); tagRow("海景城市") != null }
+        waitTimed("tag found as typed") { tagRow("海景城市") != null }
         assertEquals(20, server.requests.last { it.first == "search" }.second.get("searchtype").asInt)
         tap(tagRow("海景城市")!!.itemView)
         rf = waitScreen<ReleaseFragment>(main)
@@ -154,6 +158,33 @@ class ReleaseTest : AppTest() {
         assertEquals(0.75f, p.ratio, 0.01f)
         assertEquals(1, p.images.size)
         waitFor("draft cleared") { Paper.book().read<DraftData?>("Draft", null) == null }
+    }
+
+    @Test
+    fun avatarPickedCroppedAndUploadedFromEditProfile() {
+        gallery(png(300, 300), png(200, 200))
+        val (main, me) = signedIn("zqface")
+        displayContext(main)
+        main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomnav).selectedItemId = R.id.navigation_home
+        tap(current(main)!!.requireView().findViewById(R.id.my_page_btn))
+        val uf = waitScreen<UserInfoFragment>(main)
+        waitFor("my profile data") { runCatching { uf.mTopdata }.isSuccess }
+        tap(UserInfoFragmentBinding.bind(uf.requireView()).toolBtn4)
+        // the chooser in avatar mode: one photo, no multiple choice
+        val cp = openGallery(main, EditselfFragmentBinding.bind(waitScreen<EditSelfFragment>(main).requireView()).editselfChangeavatarBtn)
+        assertEquals(View.GONE, ChoosePhotoBinding.bind(cp.requireView()).choosePhotoMultipleSelectBtn.visibility)
+        tap(photo(cp, 0))
+        val af = waitScreen<LLAvatarEditFragment>(main)
+        waitFor("crop ready") { af.siv.clipState != null }
+        tap(AvatarEditLayoutBinding.bind(af.requireView()).aelSivBtn0)
+        waitScreen<ChoosePhotoFragment>(main)
+        back(main)
+        val eb = EditselfFragmentBinding.bind(waitScreen<EditSelfFragment>(main).requireView())
+        assertEquals("zqface", eb.editselfNameEt.text.toString())
+        tap(eb.editselfOkbtn)
+        waitFor("avatar saved") { server.images[me.avatar] != null }
+        assertEquals("zqface", me.name)
+        waitScreen<UserInfoFragment>(main)
     }
 
     /** As on a device, the activity's base context is a display (UI) context; Robolectric leaves it a plain one. */

@@ -21,15 +21,6 @@ import top.garlavik.msite.stubserver.Peer
 import java.io.File
 
 class SettingsTest : AppTest() {
-    /** A new app process starts with touch enabled (the flag is static and would outlive an earlier test). */
-    @org.junit.Before
-    fun touchEnabled() { MainActivity.dispatchTouch = false }
-
-    private fun idleTouch() = waitFor("touch enabled") { !MainActivity.dispatchTouch }
-
-    /** A tap that leads to another screen, made once the app accepts touches again. */
-    private fun go(v: View) { settle(450); idleTouch(); tap(v) }
-
     /** A tap on a switch: it flips and reports the change (it has no click listener of its own). */
     private fun flip(sw: android.widget.CompoundButton) { Thread.sleep(520); sw.performClick(); settle(50) }
 
