@@ -24,7 +24,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import top.garlavik.msite.databinding.AfficheLayoutBinding
 import top.garlavik.msite.databinding.LoginLayoutBinding
+import top.garlavik.msite.databinding.SearchCityCellBinding
+import top.garlavik.msite.databinding.SearchCityLayoutBinding
 import top.garlavik.msite.stubserver.Account
+import top.garlavik.msite.stubserver.Peer
 import top.garlavik.msite.stubserver.StubServer
 
 /** Shared setup: one replacement server for the run, and helpers that drive the app as a user does. */
@@ -155,6 +158,26 @@ abstract class AppTest {
         val main = startMain(shadowOf(splash).nextStartedActivity)
         waitScreen<LoginFragment>(main)
         return main
+    }
+
+    /** A second account, signed in through the server's api. */
+    fun peer(name: String): Peer {
+        val acc = server.addAccount(newPhone(), "secret1", name)
+        return Peer(server).login(acc.phone, "secret1")
+    }
+
+    /** Taps [button], which opens the city search, types [name] and picks the row of [adcode]. */
+    fun pickCity(main: MainActivity, button: View, name: String, adcode: String) {
+        tap(button)
+        val sc = waitScreen<SearchCityFragment>(main)
+        type(SearchCityLayoutBinding.bind(sc.requireView()).searchCityEt, name)
+        val label = CityCodeHelper().getCityNameFromADCode(adcode)
+        fun row() = holders<SearchCityFragment.RVViewHolder>(sc.requireView())
+            .firstOrNull { SearchCityCellBinding.bind(it.itemView).cityText.text.toString() == label }
+        waitFor("city row $label") { row() != null }
+        tap(row()!!.itemView)
+        waitFor("city screen closed") { current(main) !is SearchCityFragment }
+        settle()
     }
 
     /** Signs in on the login screen with phone and password; returns the activity on the main screen. */

@@ -34,12 +34,6 @@ import top.garlavik.msite.stubserver.Account
 import top.garlavik.msite.stubserver.Peer
 
 class MessageTest : AppTest() {
-    /** A second account acting through the server's api. */
-    private fun peer(name: String): Pair<Peer, Account> {
-        val acc = server.addAccount(newPhone(), "secret2", name)
-        return Peer(server).login(acc.phone, "secret2") to acc
-    }
-
     /** Each test starts as a fresh install: sign out through the app, then drop its stored data. */
     @After
     fun signOut() {
@@ -78,7 +72,7 @@ class MessageTest : AppTest() {
     @Test
     fun messageListFromHomeMarksUnreadUntilTheChatIsOpened() {
         val me = server.addAccount(newPhone(), "secret1", "amy")
-        val (bob, _) = peer("bob")
+        val bob = peer("bob")
         bob.sendMsg(me.id, "hello amy")
         val main = login(me.phone, "secret1")
         waitFor("home red dot") { home(main).findViewById<View>(R.id.my_msg_rp).isVisible }
@@ -100,7 +94,7 @@ class MessageTest : AppTest() {
     @Test
     fun chatSendsReceivesAndLoadsOlderMessagesKeptLocally() {
         val me = server.addAccount(newPhone(), "secret1", "cara")
-        val (bob, bobAcc) = peer("dan")
+        val bob = peer("dan")
         (0 until 40).forEach { bob.sendMsg(me.id, "old $it") }
         val main = login(me.phone, "secret1")
         val rv = openMessages(main)
@@ -112,7 +106,7 @@ class MessageTest : AppTest() {
         b.smsrv.scrollToPosition(c.adapter.itemCount - 1)
         waitFor("older messages") { c.adapter.datalist.size == 40 }
         assertEquals("old 0", chatTexts(c).last())
-        assertEquals(40, localSms(bobAcc.id).size)
+        assertEquals(40, localSms(bob.id).size)
         // an empty box sends nothing
         val before = server.messages.size
         tap(b.csIb.btn)
@@ -121,19 +115,19 @@ class MessageTest : AppTest() {
         type(b.csIb.et, "hi dan")
         tap(b.csIb.btn)
         waitFor("sent") { chatTexts(c).first() == "hi dan" }
-        assertTrue(server.messages.any { it.sender == me.id && it.receiver == bobAcc.id && it.content == "hi dan" })
-        waitFor("sent stored") { localSms(bobAcc.id).any { !it.receive && it.content == "hi dan" } }
+        assertTrue(server.messages.any { it.sender == me.id && it.receiver == bob.id && it.content == "hi dan" })
+        waitFor("sent stored") { localSms(bob.id).any { !it.receive && it.content == "hi dan" } }
         bob.sendMsg(me.id, "pushed reply")
         waitFor("pushed message shown") { chatTexts(c).first() == "pushed reply" }
-        waitFor("pushed stored") { localSms(bobAcc.id).any { it.receive && it.content == "pushed reply" } }
+        waitFor("pushed stored") { localSms(bob.id).any { it.receive && it.content == "pushed reply" } }
     }
 
     @Test
     fun friendsListOpensAChat() {
         val me = server.addAccount(newPhone(), "secret1", "gina")
-        val (hal, halAcc) = peer("hal")
+        val hal = peer("hal")
         hal.follow(me.id)
-        Peer(server).login(me.phone, "secret1").follow(halAcc.id)
+        Peer(server).login(me.phone, "secret1").follow(hal.id)
         hal.sendMsg(me.id, "hi gina")
         val main = login(me.phone, "secret1")
         openMessages(main)
@@ -145,13 +139,13 @@ class MessageTest : AppTest() {
         val c = chat(main)
         assertEquals("hal", ConversationBinding.bind(c.requireView()).usernameText.text.toString())
         assertEquals(listOf("hi gina"), chatTexts(c))
-        assertEquals(halAcc.id, c.usertalkto)
+        assertEquals(hal.id, c.usertalkto)
     }
 
     @Test
     fun messageSearchOpensTheChatAtTheFoundMessage() {
         val me = server.addAccount(newPhone(), "secret1", "eve")
-        val (fred, fredAcc) = peer("fred")
+        val fred = peer("fred")
         (0 until 40).forEach { fred.sendMsg(me.id, "line $it") }
         val main = login(me.phone, "secret1")
         openMessages(main)
@@ -165,7 +159,7 @@ class MessageTest : AppTest() {
         settle()
         tap(rv.getChildAt(0))
         val c = chat(main)
-        assertEquals(fredAcc.id, c.usertalkto)
+        assertEquals(fred.id, c.usertalkto)
         val crv = ConversationBinding.bind(c.requireView()).smsrv
         val at = chatTexts(c).indexOf("line 12")
         assertTrue(at > 0)
@@ -190,7 +184,7 @@ class MessageTest : AppTest() {
     @Test
     fun leaveWordBoxFromHomeMarksUnreadThreads() {
         val me = server.addAccount(newPhone(), "secret1", "ivy")
-        val (jay, jayAcc) = peer("jay")
+        val jay = peer("jay")
         val (post, main) = leaveWordOnPostOf(me, jay, "nice post")
         waitFor("box red dot") { home(main).findViewById<View>(R.id.my_box_rp).isVisible }
         val rv = openBox(main, "jay")
@@ -198,7 +192,7 @@ class MessageTest : AppTest() {
         assertEquals("nice post", row.lwbcellText.text.toString())
         assertTrue(row.lwbcellRd.isVisible)
         val stored = runBlocking { LLLocalDataHelper().loadLocalLeaveWordBox(0) }!!
-        assertEquals(listOf(jayAcc.id to post), stored.map { it.sender to it.postid })
+        assertEquals(listOf(jay.id to post), stored.map { it.sender to it.postid })
         tap(rv.getChildAt(0))
         val line = waitScreen<LLLeaveWordLineFragment>(main)
         waitFor("thread") { line.adapterlinecell.datalist.map { (it as LeaveWordLineData).content } == listOf("nice post") }
@@ -213,7 +207,7 @@ class MessageTest : AppTest() {
     @Test
     fun leaveWordThreadOnAPostSendsAndReceivesTheReply() {
         val me = server.addAccount(newPhone(), "secret1", "leo")
-        val (kim, kimAcc) = peer("kim")
+        val kim = peer("kim")
         val (post, main) = leaveWordOnPostOf(me, kim, "is it for sale?")
         val rv = openBox(main, "kim")
         tap(rv.getChildAt(0))
@@ -224,7 +218,7 @@ class MessageTest : AppTest() {
         type(ipb.et, "yes it is")
         tap(ipb.btn)
         waitFor("sent line") { texts() == listOf("yes it is", "is it for sale?") }
-        assertTrue(server.leaveWords.any { it.sender == me.id && it.receiver == kimAcc.id && it.post == post && it.content == "yes it is" })
+        assertTrue(server.leaveWords.any { it.sender == me.id && it.receiver == kim.id && it.post == post && it.content == "yes it is" })
         waitFor("line stored") { MainActivity.daosession.leaveWordDataDao.loadAll().any { it.content == "yes it is" && it.postid == post } }
         // a second line before the other side answers is refused
         val count = server.leaveWords.size
@@ -240,7 +234,7 @@ class MessageTest : AppTest() {
     @Test
     fun reportALeaveWordFromItsThread() {
         val me = server.addAccount(newPhone(), "secret1", "una")
-        val (rex, rexAcc) = peer("rex")
+        val rex = peer("rex")
         val (post, main) = leaveWordOnPostOf(me, rex, "rude words")
         val rv = openBox(main, "rex")
         tap(rv.getChildAt(0))
@@ -253,7 +247,7 @@ class MessageTest : AppTest() {
         tap(cb.sendBtn)
         waitFor("report saved") { server.complaints.any { it.user == me.id } }
         val c = server.complaints.single { it.user == me.id }
-        assertEquals(listOf<Any?>(rexAcc.id, post, 3, 4), listOf(c.receiver, c.target, c.targettype, c.complainttype))
+        assertEquals(listOf<Any?>(rex.id, post, 3, 4), listOf(c.receiver, c.target, c.targettype, c.complainttype))
         waitScreen<LLLeaveWordLineFragment>(main)
     }
 
@@ -283,7 +277,7 @@ class MessageTest : AppTest() {
     fun pushedMessageAndLeaveWordReachHomeStorageWithSound() {
         val me = server.addAccount(newPhone(), "secret1", "nina")
         val post = Peer(server).login(me.phone, "secret1").addPost("nina's post")
-        val (olga, olgaAcc) = peer("olga")
+        val olga = peer("olga")
         val main = login(me.phone, "secret1")
         // playNotification's ringtone gets a media player for the default notification sound
         val players = mutableListOf<ShadowMediaPlayer>()
@@ -293,7 +287,7 @@ class MessageTest : AppTest() {
         assertFalse(home(main).findViewById<View>(R.id.my_msg_rp).isVisible)
         olga.sendMsg(me.id, "are you there?")
         waitFor("message dot") { home(main).findViewById<View>(R.id.my_msg_rp).isVisible }
-        assertEquals(listOf("are you there?"), localSms(olgaAcc.id).filter { it.receive }.map { it.content })
+        assertEquals(listOf("are you there?"), localSms(olga.id).filter { it.receive }.map { it.content })
         waitFor("notification sound") { sounds() == listOf(sound) }
         assertFalse(home(main).findViewById<View>(R.id.my_box_rp).isVisible)
         olga.addLeaveWord(me.id, post, "cute")

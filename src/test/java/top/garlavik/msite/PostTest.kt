@@ -7,13 +7,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import top.garlavik.msite.databinding.DiscoverPage2Binding
-import top.garlavik.msite.databinding.SearchCityLayoutBinding
 import top.garlavik.msite.databinding.SearchResultBinding
 import top.garlavik.msite.databinding.HomePageBinding
 import top.garlavik.msite.databinding.ImagedetailLayoutBinding
 import top.garlavik.msite.databinding.TagcardLayoutBinding
 import top.garlavik.msite.databinding.LeavewordboxCellBinding
-import top.garlavik.msite.databinding.SearchCityCellBinding
 import top.garlavik.msite.databinding.PostMedianBinding
 import top.garlavik.msite.databinding.PostMoreLayoutBinding
 import top.garlavik.msite.databinding.PostAddimpressLayoutBinding
@@ -26,12 +24,6 @@ import top.garlavik.msite.stubserver.Peer
 import top.garlavik.msite.web.LLPostData
 
 class PostTest : AppTest() {
-    /** A second user who posts through the server's api. */
-    private fun poster(name: String = "poster"): Peer {
-        val acc = server.addAccount(newPhone(), "secret1", name)
-        return Peer(server).login(acc.phone, "secret1")
-    }
-
     private fun dplayout(main: MainActivity) = allViews(current(main)!!.requireView(), DiscoverPageLayout::class.java).single()
 
     /** Post ids shown on the discover page's tab [tab]. */
@@ -41,24 +33,9 @@ class PostTest : AppTest() {
         return h.adapter2.datalist.filterIsInstance<LLPostData>().map { it.postid }
     }
 
-    /** Taps [button], searches [name] on the city screen and picks the row of [adcode]. */
-    private fun pickCity(main: MainActivity, button: View, name: String, adcode: String) {
-        tap(button)
-        val sc = waitScreen<SearchCityFragment>(main)
-        val sb = SearchCityLayoutBinding.bind(sc.requireView())
-        type(sb.searchCityEt, name)
-        val label = CityCodeHelper().getCityNameFromADCode(adcode)
-        fun row() = holders<SearchCityFragment.RVViewHolder>(sc.requireView())
-            .firstOrNull { SearchCityCellBinding.bind(it.itemView).cityText.text.toString() == label }
-        waitFor("city row $label") { row() != null }
-        tap(row()!!.itemView)
-        waitFor("city screen closed") { current(main) !is SearchCityFragment }
-        settle()
-    }
-
     @Test
     fun discoverFeedByCityTypeAndSortWithPaging() {
-        val peer = poster()
+        val peer = peer("poster")
         val city = "110108"
         val mine = (1..12).map { peer.addPost("hd $it", city = city) }
         val other = peer.addPost("type1", city = city, type = 1)
@@ -75,7 +52,7 @@ class PostTest : AppTest() {
         waitFor("type tab") { discoverIds(main, 1) == listOf(other) }
         tap(allViews(dp.binding.posttypeTabLayout, PostTypeTitleView::class.java)[0])
         // hottest first: the oldest post gets a like
-        poster("fan").like(mine[0])
+        peer("fan").like(mine[0])
         tap(dp.binding.dpageSortbtn)
         waitFor("hot order") { discoverIds(main, 0).firstOrNull() == mine[0] }
         assertEquals(12, discoverIds(main, 0).size)
@@ -102,7 +79,7 @@ class PostTest : AppTest() {
 
     @Test
     fun discoverTileOpensPostListThatLoadsMore() {
-        val peer = poster()
+        val peer = peer("poster")
         val city = "440305"
         val posts = (1..25).map { peer.addPost("sz $it", city = city) }
         val (main, _) = signedIn()
@@ -131,7 +108,7 @@ class PostTest : AppTest() {
 
     @Test
     fun likeAndUnlikeAndImpressionOnAPost() {
-        val peer = poster("liked")
+        val peer = peer("liked")
         val post = peer.addPost("like me", city = "440304")
         val (main, f) = openPostList("福田", "440304")
         val me = server.accounts.last()
@@ -159,7 +136,7 @@ class PostTest : AppTest() {
 
     @Test
     fun postMenuReportsAndBlacklistsThePoster() {
-        val peer = poster("bad")
+        val peer = peer("bad")
         val post = peer.addPost("rude", city = "110101")
         val (main, f) = openPostList("东城", "110101")
         val me = server.accounts.last()
@@ -216,7 +193,7 @@ class PostTest : AppTest() {
 
     @Test
     fun homeFeedShowsFollowedAndSpeciallyFollowedUsersPosts() {
-        val a = poster("followed"); val b = poster("special"); val c = poster("stranger")
+        val a = peer("followed"); val b = peer("special"); val c = peer("stranger")
         val me = server.addAccount(newPhone(), "secret1", "reader")
         Peer(server).login(me.phone, "secret1").apply { follow(a.id, 1); follow(b.id, 2) }
         val pa = a.addPost("from a"); val pb = b.addPost("from b"); c.addPost("from c")
@@ -229,7 +206,7 @@ class PostTest : AppTest() {
 
     @Test
     fun postImageOpensViewerThatPages() {
-        val peer = poster("photos")
+        val peer = peer("photos")
         val post = peer.addPost("three", images = listOf(byteArrayOf(1), byteArrayOf(2), byteArrayOf(3)), city = "110102")
         val (main, f) = openPostList("西城", "110102")
         val r = rowOf(f, post)
@@ -246,7 +223,7 @@ class PostTest : AppTest() {
 
     @Test
     fun tagChipOpensResultPageWhoseChipOpensAnother() {
-        val peer = poster("tagger")
+        val peer = peer("tagger")
         val p1 = peer.addPost("sea", tags = listOf("海景"), city = "110105")
         val p2 = peer.addPost("food", tags = listOf("美味"), city = "110105")
         val p3 = peer.addPost("sea and food", tags = listOf("美味", "海景"), city = "110105")
@@ -281,7 +258,7 @@ class PostTest : AppTest() {
     fun leaveWordBoxPostImageOpensSinglePost() {
         val (main, me) = signedIn("boxowner")
         val post = Peer(server).login(me.phone, "secret1").addPost("boxed post")
-        poster("visitor").addLeaveWord(me.id, post, "nice one")
+        peer("visitor").addLeaveWord(me.id, post, "nice one")
         tap(main.findViewById(R.id.navigation_home))
         val hp = allViews(current(main)!!.requireView(), HomePageLayout::class.java).single()
         tap(HomePageBinding.bind(hp.getChildAt(0)).myBoxBtn)

@@ -17,11 +17,6 @@ import top.garlavik.msite.stubserver.Peer
 import top.garlavik.msite.web.LLPostData
 
 class ProfileTest : AppTest() {
-    private fun peer(name: String): Peer {
-        val acc = server.addAccount(newPhone(), "secret1", name)
-        return Peer(server).login(acc.phone, "secret1")
-    }
-
     private inline fun <reified T : RecyclerView.ViewHolder> waitHolders(main: MainActivity, n: Int = 1): List<T> {
         waitFor("${T::class.simpleName} x$n") { holders<T>(current(main)!!.requireView()).size >= n }
         return holders(current(main)!!.requireView())

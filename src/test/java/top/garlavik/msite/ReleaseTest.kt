@@ -30,11 +30,8 @@ import top.garlavik.msite.databinding.ChoosePhotoCellBinding
 import top.garlavik.msite.databinding.EditselfFragmentBinding
 import top.garlavik.msite.databinding.PromptLayoutBinding
 import top.garlavik.msite.databinding.ReleaseBinding
-import top.garlavik.msite.databinding.SearchCityCellBinding
-import top.garlavik.msite.databinding.SearchCityLayoutBinding
 import top.garlavik.msite.databinding.SingleTextCellBinding
 import top.garlavik.msite.databinding.UserInfoFragmentBinding
-import top.garlavik.msite.stubserver.Peer
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -99,7 +96,7 @@ class ReleaseTest : AppTest() {
     @Test
     fun publishPostWithPhotosRatioTypeTextTagAndCityAfterDraftRoundTrip() {
         gallery(png(400, 300), png(300, 400))
-        poster().addPost("an old one", tags = listOf("海景城市"))
+        peer("old").addPost("an old one", tags = listOf("海景城市"))
         val (main, me) = signedIn("writer")
         displayContext(main)
         // two photos, text and type, then back: the draft is kept
@@ -195,20 +192,5 @@ class ReleaseTest : AppTest() {
         base.javaClass.getDeclaredField("mContextType").apply { isAccessible = true }.setInt(base, type)
     }
 
-    private fun pickCity(main: MainActivity, button: View, name: String, adcode: String) {
-        tap(button)
-        val sc = waitScreen<SearchCityFragment>(main)
-        type(SearchCityLayoutBinding.bind(sc.requireView()).searchCityEt, name)
-        val label = CityCodeHelper().getCityNameFromADCode(adcode)
-        fun row() = holders<SearchCityFragment.RVViewHolder>(sc.requireView())
-            .firstOrNull { SearchCityCellBinding.bind(it.itemView).cityText.text.toString() == label }
-        waitFor("city row $label") { row() != null }
-        tap(row()!!.itemView)
-        waitFor("city screen closed") { current(main) !is SearchCityFragment }
-    }
 
-    private fun poster(): Peer {
-        val acc = server.addAccount(newPhone(), "secret1", "old")
-        return Peer(server).login(acc.phone, "secret1")
-    }
 }
