@@ -76,6 +76,7 @@ class DiscoverPgaeViewHolder(itemview: View):LLViewHolder(itemview),RecyclerView
         val c = itemView.context
         val lpd = this.adapter?.anyobject as DiscoverPageLayout
         val f = this.fragment ?:return
+        val asked = drd
         adapter2.showProgress(true)
         f.doOnLaunch({
             // A refresh always restarts from 0 and replaces the list instead of appending.
@@ -91,7 +92,8 @@ class DiscoverPgaeViewHolder(itemview: View):LLViewHolder(itemview),RecyclerView
             srlayout.finishRefresh()
             adapter2.showProgress(false)
         }) { result2 ->
-            result2?.let { rv.refreshData(it, false) }
+            // A holder that shows another page by now drops the reply; the page it was for loads when shown.
+            result2?.let { if (drd === asked) rv.refreshData(it, false) }
         }
     }
 class DPVCellHolder(itemview: View):LLViewHolder(itemview){

@@ -25,11 +25,13 @@ data class DoubleRecyclerData(
 
     /**
      * Snapshots only from NORMAL, so a second call before rebinding keeps the first snapshot. The
-     * list is copied so later adapter edits don't change it.
+     * list is copied so later adapter edits don't change it. A page whose load was cut short (still
+     * empty) is not snapshotted but loads again when shown.
      */
     fun recycleData(rv: RecyclerView) {
         if (state == State.NORMAL) {
             val adapter = rv.adapter as LLAdapter
+            if (adapter.datalist.isEmpty()) return setRefresh()
             datas = adapter.datalist.toMutableList()
             state = State.RECYCLE
 

@@ -118,8 +118,8 @@ class EditSelfFragment: LLNavFragment() {
             userdatamodel = getArgumentsData() as UserDataModel?
         }
         userdatamodel?.let {
-            // Baseline the OK button compares against.
-            ouserdatamodel = it.copy()
+            // Baseline the OK button compares against, taken on the first pass only.
+            ouserdatamodel = ouserdatamodel ?: it.copy()
             nameet.setText(it.username, TextView.BufferType.EDITABLE)
             // A non-null avatarbmp is a locally picked image that has not been uploaded yet, so it
             // is shown instead of the remote avatar.

@@ -147,7 +147,7 @@ class LLDiscoverFragment2 : LLNavFragment(), RecyclerViewLoadMore, PMViewHolder.
         printInfo("here load more")
         // Paging cursor is the postid of the last item, with 0 sent when the list is empty.
         val pid = if(mpadapter.datalist.isNotEmpty()) (mpadapter.datalist.last() as PostMedianData).pd.postid else 0L
-        val pdjson = discoverPost2(requireContext(),bd.posttype,BASE_DM.currentcityadcode,bd.sorttype,pid)
+        val pdjson = discoverPost2(requireContext(),bd.posttype,bd.citycode,bd.sorttype,pid)
         // An unparseable response yields null, so nothing is appended.
         val ss = resolvePostsDatas(pdjson) ?: return null
         val res = ss.map { PostMedianData(it, 0) }

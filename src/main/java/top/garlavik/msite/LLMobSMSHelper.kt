@@ -43,14 +43,14 @@ class LLMobSMSHelper(fragment: LLNavFragment) {
      */
     fun getSmsVerify(phone: String): Boolean {
         if (phone.isEmpty()) {
-            frag.showToast("手机号不能为空")
+            GlobalScope.launch(Dispatchers.Main) { frag.showToast("手机号不能为空") }
             return false
         }
         return try {
             SMSSDK.getVerificationCode("YOUR_SMS_TEMPLATE_ID", "86", phone); true
         } catch (e: Exception) {
             //网络错误
-            frag.showToast("无法与服务器连接")
+            GlobalScope.launch(Dispatchers.Main) { frag.showToast("无法与服务器连接") }
             false
         }
     }

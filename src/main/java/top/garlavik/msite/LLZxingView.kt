@@ -49,9 +49,10 @@ class LLZxingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
      */
     lateinit var fragment: QRCodeScanFragment
     /**
-     * A cancelled java.util.Timer throws IllegalStateException on any later schedule call.
+     * A cancelled java.util.Timer throws IllegalStateException on any later schedule call, so each
+     * preview start takes a new one.
      */
-    val timer = Timer()
+    var timer = Timer()
     interface ZxingViewListener{
         fun onScaned(string: String)
     }
@@ -241,6 +242,8 @@ class LLZxingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
 
         // The first capture runs after 200 ms and then every 500 ms, on the Timer thread.
+        timer.cancel()
+        timer = Timer()
         timer.schedule(object : TimerTask(){
         override fun run() {
             capturePhoto()

@@ -123,11 +123,13 @@ class AccountTest : AppTest() {
         val main = openLogin()
         val b = LoginLayoutBinding.bind(current(main)!!.requireView())
         assertFalse((current(main) as LoginFragment).ispwtype)
+        tap(b.loginGetauthTv)
+        waitFor("empty phone message") { "手机号不能为空" in snacks(main) }
         type(b.loginNameEt, phone)
         b.loginRegisterCb.isChecked = true
         val before = server.requests.size
         tap(b.loginBt0)
-        waitFor("missing code message") { snacks(main).isNotEmpty() }
+        waitFor("missing code message") { snacks(main).any { it != "手机号不能为空" } }
         assertFalse("login_phone_code" in apisSince(before))
 
         tap(b.loginGetauthTv)

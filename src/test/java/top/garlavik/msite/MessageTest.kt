@@ -295,6 +295,15 @@ class MessageTest : AppTest() {
         val box = runBlocking { LLLocalDataHelper().loadLocalLeaveWordBox(0) }!!
         assertEquals(listOf("cute"), box.map { it.content })
         assertEquals(listOf(sound), sounds())
+        // back from the background with nothing new: the unread dots stay
+        val inst = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()
+        inst.callActivityOnStop(main)
+        waitFor("socket closed") { !isWSConnected(main) }
+        val before = server.requests.size
+        inst.callActivityOnRestart(main); inst.callActivityOnStart(main); inst.callActivityOnResume(main)
+        waitFor("messages fetched again") { server.requests.drop(before).any { it.first == "getnewmsg2" } }
+        settle(800)
+        assertTrue(home(main).findViewById<View>(R.id.my_msg_rp).isVisible && home(main).findViewById<View>(R.id.my_box_rp).isVisible)
         val rv = openMessages(main)
         assertEquals("are you there?", SmsMiniCellBinding.bind(rv.getChildAt(0)).contenttv.text.toString())
         olga.sendMsg(me.id, "hello?")

@@ -40,9 +40,14 @@ class PostTest : AppTest() {
         val mine = (1..12).map { peer.addPost("hd $it", city = city) }
         val other = peer.addPost("type1", city = city, type = 1)
         peer.addPost("elsewhere", city = "310101")
+        val people = peer.addPost("people", city = city, type = 2)
         val (main, _) = signedIn()
         val dp = dplayout(main)
         pickCity(main, dp.binding.cityBtn, "海淀", city)
+        // the 人影 tab, tapped while the city's first page is still loading, gets its own posts
+        tap(allViews(dp.binding.posttypeTabLayout, PostTypeTitleView::class.java)[2])
+        waitFor("人影 tab") { discoverIds(main, 2) == listOf(people) }
+        tap(allViews(dp.binding.posttypeTabLayout, PostTypeTitleView::class.java)[0])
         waitScreen<MainFragment>(main)
         waitFor("12 posts of the city") { discoverIds(main, 0).size >= 12 }
         assertEquals(mine.reversed(), discoverIds(main, 0))
@@ -81,13 +86,21 @@ class PostTest : AppTest() {
     fun discoverTileOpensPostListThatLoadsMore() {
         val peer = peer("poster")
         val city = "440305"
-        val posts = (1..25).map { peer.addPost("sz $it", city = city) }
+        val posts = (1..25).map { peer.addPost("sz $it", tags = listOf("海湾"), city = city) }
+        peer.addPost("gz", city = "440106")
         val (main, _) = signedIn()
         pickCity(main, dplayout(main).binding.cityBtn, "南山", city)
         waitFor("tiles") { discoverIds(main, 0).isNotEmpty() }
         val shown = discoverIds(main, 0)
-        val f = openDiscoverTile(main, 1)
-        rowOf(f, shown[1])
+        openDiscoverTile(main, 1)
+        // another city chosen on a tag's result page leaves the list's own city as it is
+        fun chip() = holders<PMViewHolder.TagsViewHolder>(rowOf(current(main)!!, shown[1]).itemView).firstOrNull()?.let { TagcardLayoutBinding.bind(it.itemView).tagText }
+        waitFor("chip") { chip() != null }
+        tap(chip()!!)
+        val r = waitScreen<LLSResultFragment>(main)
+        pickCity(main, SearchResultBinding.bind(r.requireView()).searchResultFv, "天河", "440106")
+        back(main)
+        val f = waitScreen<LLDiscoverFragment2>(main)
         // the user scrolls to the end of the list
         val rv = DiscoverPage2Binding.bind(f.requireView()).dp2Rv
         rv.scrollToPosition(rv.adapter!!.itemCount - 1)

@@ -373,6 +373,15 @@ class ProfileTest : AppTest() {
         val surface = (readerField.get(zxv) as android.media.ImageReader).surface
         surface.unlockCanvasAndPost(surface.lockCanvas(null))
         waitFor("scanned profile") { (current(main) as? UserInfoFragment)?.infouserid == p.id }
+        // back on the scanner, its preview comes up again and captures anew
+        back(main)
+        val zxv2 = waitScreen<QRCodeScanFragment>(main).requireView().findViewById<LLZxingView>(R.id.qrs_zxv)
+        val tv2 = zxv2.findViewById<android.view.TextureView>(R.id.zxing_texturev)
+        val st2 = android.graphics.SurfaceTexture(0)
+        tv2.setSurfaceTexture(st2)
+        tv2.surfaceTextureListener!!.onSurfaceTextureAvailable(st2, 480, 640)
+        settle(800)
+        assertTrue(current(main) is QRCodeScanFragment)
     }
 }
 

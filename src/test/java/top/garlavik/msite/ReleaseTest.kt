@@ -167,20 +167,22 @@ class ReleaseTest : AppTest() {
         val uf = waitScreen<UserInfoFragment>(main)
         waitFor("my profile data") { runCatching { uf.mTopdata }.isSuccess }
         tap(UserInfoFragmentBinding.bind(uf.requireView()).toolBtn4)
+        val eb0 = EditselfFragmentBinding.bind(waitScreen<EditSelfFragment>(main).requireView())
+        type(eb0.editselfNameEt, "zqface2"); type(eb0.editselfInfoet, "new intro")
         // the chooser in avatar mode: one photo, no multiple choice
-        val cp = openGallery(main, EditselfFragmentBinding.bind(waitScreen<EditSelfFragment>(main).requireView()).editselfChangeavatarBtn)
+        val cp = openGallery(main, eb0.editselfChangeavatarBtn)
         assertEquals(View.GONE, ChoosePhotoBinding.bind(cp.requireView()).choosePhotoMultipleSelectBtn.visibility)
         tap(photo(cp, 0))
         val af = waitScreen<LLAvatarEditFragment>(main)
         waitFor("crop ready") { af.siv.clipState != null }
         tap(AvatarEditLayoutBinding.bind(af.requireView()).aelSivBtn0)
-        waitScreen<ChoosePhotoFragment>(main)
-        back(main)
+        // the finished crop returns to the editor, which keeps what was typed
         val eb = EditselfFragmentBinding.bind(waitScreen<EditSelfFragment>(main).requireView())
-        assertEquals("zqface", eb.editselfNameEt.text.toString())
+        assertEquals("zqface2", eb.editselfNameEt.text.toString())
         tap(eb.editselfOkbtn)
         waitFor("avatar saved") { server.images[me.avatar] != null }
-        assertEquals("zqface", me.name)
+        assertEquals("zqface2", me.name)
+        assertEquals("new intro", me.introduce)
         waitScreen<UserInfoFragment>(main)
     }
 

@@ -6,7 +6,7 @@ import java.util.UUID
 
 /**
  * The api handlers of the stand-in backend: each reply is computed from the state the earlier
- * requests built. Runs under StubServer.lock. Shapes follow /work/shared/api.md.
+ * requests built. Runs under StubServer.lock. Shapes follow what the app's code sends and reads for each api.
  */
 internal fun StubServer.handle(api: String, body: JsonObject, files: List<ByteArray>): Reply {
     val me = accountByUuid(body.str("uuid"))
@@ -32,7 +32,7 @@ internal fun StubServer.handle(api: String, body: JsonObject, files: List<ByteAr
             }
             "login_uuid" -> me?.let { loginReply(it, newUuid = false) } ?: fail(401, "登录已失效,请重新登录")
             "getsmstoken" -> ok(listOf("smstoken:" + UUID.randomUUID()))
-            "getnewmsg2" -> newMessages(need(), body.bool("isupdate") == true)
+            "getnewmsg2" -> newMessages(need())
             else -> accountApi(api, body, files, me, ::need)
                 ?: socialApi(api, body, me, ::need)
                 ?: postApi(api, body, files, me, ::need)
@@ -101,15 +101,14 @@ private fun StubServer.postImg(postid: Long) = url(posts.firstOrNull { it.id == 
 private fun StubServer.boxJson(lw: LeaveWord, me: Long) = umini(other(lw, me)) +
     mapOf("content" to lw.content, "idrecord" to lw.id, "postid" to lw.post, "postimg" to postImg(lw.post))
 
-private fun StubServer.newMessages(me: Account, full: Boolean): Reply {
-    val mine = messages.filter { (it.sender == me.id || it.receiver == me.id) && (full || it.id > me.msgCursor) }
-        .sortedByDescending { it.id }
+/** The newest 30 messages of each conversation and of the leave-word box, every time: the app sets its
+ *  unread marks (lastMSGid / lastBoxid) from the newest id in the reply and stores what it gets by id. */
+private fun StubServer.newMessages(me: Account): Reply {
+    val mine = messages.filter { it.sender == me.id || it.receiver == me.id }.sortedByDescending { it.id }
     val msg = linkedMapOf<String, Any>()
     mine.groupBy { if (it.sender == me.id) it.receiver else it.sender }
         .forEach { (k, v) -> msg[k.toString()] = v.take(30).map { msgJson(it, me.id) } }
-    me.msgCursor = maxOf(me.msgCursor, mine.maxOfOrNull { it.id } ?: 0L)
-    val box = boxEntries(me.id).filter { full || it.id > me.boxCursor }.take(30)
-    me.boxCursor = maxOf(me.boxCursor, box.maxOfOrNull { it.id } ?: 0L)
+    val box = boxEntries(me.id).take(30)
     return ok(mapOf("msg" to msg, "billboard" to billboard.toList(), "leavewordbox" to box.map { boxJson(it, me.id) }))
 }
 

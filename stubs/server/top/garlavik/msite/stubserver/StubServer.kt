@@ -1,6 +1,7 @@
 // Replacement backend for the app's WebSocket server: an in-memory stand-in used by tests, not the
-// real service. It speaks the protocol in /work/shared/api.md on 127.0.0.1 and serves images and the
-// update apk over plain HTTP.
+// real service. It speaks the app's WebSocket protocol on 127.0.0.1 (as the client code builds and reads
+// it: JSON requests with an api name and a body, binary frames carrying files, replies matched by seqid,
+// pushes) and serves images and the update apk over plain HTTP.
 package top.garlavik.msite.stubserver
 
 import com.google.gson.Gson

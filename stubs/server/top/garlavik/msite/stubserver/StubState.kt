@@ -25,9 +25,6 @@ class Account(val id: Long, var phone: String, var password: String) {
     val gags = linkedSetOf<Long>()
     val searchHistory = mutableListOf<String>()
     val blockedImpress = linkedSetOf<String>()
-    /** highest message / leave-word id already handed out by getnewmsg2 */
-    var msgCursor = 0L
-    var boxCursor = 0L
 }
 
 class Post(
