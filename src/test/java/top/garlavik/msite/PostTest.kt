@@ -7,6 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import top.garlavik.msite.databinding.DiscoverPage2Binding
+import top.garlavik.msite.databinding.DiscoverPostCellBinding
 import top.garlavik.msite.databinding.SearchResultBinding
 import top.garlavik.msite.databinding.HomePageBinding
 import top.garlavik.msite.databinding.ImagedetailLayoutBinding
@@ -220,18 +221,31 @@ class PostTest : AppTest() {
     @Test
     fun postImageOpensViewerThatPages() {
         val peer = peer("photos")
-        val post = peer.addPost("three", images = listOf(byteArrayOf(1), byteArrayOf(2), byteArrayOf(3)), city = "110102")
-        val (main, f) = openPostList("西城", "110102")
-        val r = rowOf(f, post)
-        val ivvp = PostMedianBinding.bind(r.itemView).postMedianVp
+        val post = peer.addPost("two", images = listOf(Peer.png(30, 40), Peer.png(40, 30, 0xCC3333)), city = "110102")
+        val (main, _) = signedIn()
+        pickCity(main, dplayout(main).binding.cityBtn, "西城", "110102")
+        // the discover cell shows the post's first photo, fetched from the server
+        fun cell() = (dplayout(main).binding.dpVp.findViewHolderForAdapterPosition(0) as? DiscoverPgaeViewHolder)
+            ?.let { holders<DiscoverPgaeViewHolder.DPVCellHolder>(it.itemView).firstOrNull() }
+        waitFor("cell photo") { cell()?.let { DiscoverPostCellBinding.bind(it.itemView).hottagimageview.drawable } != null }
+        assertTrue("p${post}_0.webp" in server.served)
+        val f = openDiscoverTile(main, 0)
+        val ivvp = PostMedianBinding.bind(rowOf(f, post).itemView).postMedianVp
         waitFor("image page") { ivvp.findViewHolderForAdapterPosition(0) != null }
         tap(ivvp.findViewHolderForAdapterPosition(0)!!.itemView)
         val d = waitScreen<ImageDetailFragment>(main)
         val vp = ImagedetailLayoutBinding.bind(d.requireView()).imageDetailVp
-        assertEquals(3, vp.adapter!!.itemCount)
-        vp.selectPage(2)
+        assertEquals(2, vp.adapter!!.itemCount)
+        fun shown(i: Int) = vp.findViewHolderForAdapterPosition(i)?.itemView as? LLScaleImageView
+        waitFor("the first photo") { shown(0)?.sWidth == 30 }
+        vp.selectPage(1)
         settle(500)
-        assertEquals(2, vp.currentPageIndex)
+        assertEquals(1, vp.currentPageIndex)
+        waitFor("the second photo") { shown(1)?.sWidth == 40 }
+        // the screen draws the page (the image view fits its photo on drawing), then the user goes back
+        shown(1)!!.let { it.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(it.width, it.height, android.graphics.Bitmap.Config.ARGB_8888))) }
+        back(main)
+        waitTimed("back on the list") { current(main) === f }
     }
 
     @Test

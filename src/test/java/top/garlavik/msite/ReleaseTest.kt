@@ -183,7 +183,9 @@ class ReleaseTest : AppTest() {
         waitFor("avatar saved") { server.images[me.avatar] != null }
         assertEquals("zqface2", me.name)
         assertEquals("new intro", me.introduce)
-        waitScreen<UserInfoFragment>(main)
+        // the profile shows the uploaded avatar, fetched from the server
+        val aiv = waitScreen<UserInfoFragment>(main).requireView().findViewById<android.widget.ImageView>(R.id.user_info_top_aiv)
+        waitFor("uploaded avatar shown") { me.avatar in server.served && aiv.drawable != null }
     }
 
     /** As on a device, the activity's base context is a display (UI) context; Robolectric leaves it a plain one. */

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.java_websocket.client.WebSocketClient
 import org.java_websocket.handshake.ServerHandshake
+import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.net.URI
 import java.nio.ByteBuffer
@@ -15,6 +16,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
+import javax.imageio.ImageIO
 
 /**
  * A second user for tests: connects to the stand-in server with Java-WebSocket's client and talks
@@ -104,13 +106,20 @@ class Peer(val server: StubServer) : AutoCloseable {
     fun like(post: Long) = ackId("like", "post" to post, "liketype" to 1)
     fun addImpress(post: Long, word: String) = ackId("addimpress", "post" to post, "impressword" to word)
 
-    /** Posts with [images] (any bytes); [type] is the tab index 0..4, sent as 1 shl type like the app. */
-    fun addPost(content: String, images: List<ByteArray> = listOf(byteArrayOf(1, 2, 3)), type: Int = 0,
+    /** Posts with [images] (image files); [type] is the tab index 0..4, sent as 1 shl type like the app. */
+    fun addPost(content: String, images: List<ByteArray> = listOf(png(3, 4)), type: Int = 0,
                 tags: List<String> = emptyList(), city: String = "0", ratio: Float = 0.75f) =
         ackId("addpost", "content" to content, "city" to city, "displaytype" to 1, "strlist" to tags,
             "posttype" to (1 shl type), "ratio" to ratio, files = images)
 
     override fun close() {
         client.closeBlocking()
+    }
+
+    companion object {
+        /** A [w] x [h] PNG of one colour, as a photo to upload. */
+        fun png(w: Int, h: Int, rgb: Int = 0x3366CC): ByteArray = ByteArrayOutputStream().also {
+            ImageIO.write(BufferedImage(w, h, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until w) for (y in 0 until h) setRGB(x, y, rgb) }, "png", it)
+        }.toByteArray()
     }
 }

@@ -48,7 +48,8 @@ private class NotSignedIn : RuntimeException()
 private fun StubServer.ok(data: Any? = null) = Reply(200, "", data?.let { toJson(it) })
 private fun fail(state: Int, description: String) = Reply(state, description)
 private fun digits(s: String?) = s?.filter { it.isDigit() } ?: ""
-private fun StubServer.url(name: String) = if (name == "default" || name.isEmpty()) name else imageBase + name
+/** An image as the app expects its name (it puts its image host before "ossimg/..."); served by name over HTTP. */
+private fun url(name: String) = if (name == "default" || name.isEmpty()) name else "ossimg/$name"
 private fun StubServer.pageSize(body: JsonObject, def: Int) = body.int("count")?.takeIf { it > 0 } ?: def
 
 /** Newest-first [items]: headid 0 = newest page, isupdate true = newer than headid, false = older. */

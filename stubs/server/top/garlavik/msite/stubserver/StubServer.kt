@@ -33,8 +33,8 @@ class StubServer : StubState() {
     @Volatile var authSecret = "dummy-secret"
     /** bytes served at /apks/msite.apk */
     @Volatile var apkBytes: ByteArray = "PK-stub-apk".toByteArray()
-    /** prefix of the image URLs put into replies; set by start() to this server's /img/ path */
-    @Volatile var imageBase = "http://127.0.0.1/img/"
+    /** names of the images fetched over HTTP, in order */
+    val served = mutableListOf<String>()
 
     /** every request handled, as (api without seqid, body) in arrival order */
     val requests = mutableListOf<Pair<String, JsonObject>>()
@@ -55,6 +55,8 @@ class StubServer : StubState() {
     companion object {
         const val WSSURL_PROPERTY = "msite.wssurl"
         const val SITEURL_PROPERTY = "msite.siteurl"
+        /** the image hosts the app puts before image names (ossimg/... and any other name) */
+        val IMAGEHOST_PROPERTIES = listOf("msite.ossimgurl", "msite.mediaurl")
 
         /** Starts both servers on free loopback ports and points the app at them. */
         fun start(wsPort: Int = 0): StubServer = StubServer().also { it.startServers(wsPort) }
@@ -65,7 +67,8 @@ class StubServer : StubState() {
         http.createContext("/") { ex ->
             val path = ex.requestURI.path
             val bytes = if (path == "/apks/msite.apk") apkBytes
-            else synchronized(lock) { images[path.substringAfterLast('/')] }
+            // an image name, also asked for as its thumbnail ("-x50" before the extension)
+            else synchronized(lock) { path.substringAfterLast('/').replace("-x50.", ".").let { served.add(it); images[it] } }
             if (bytes == null) {
                 ex.sendResponseHeaders(404, -1)
             } else {
@@ -78,7 +81,6 @@ class StubServer : StubState() {
         }
         http.start()
         httpPort = http.address.port
-        imageBase = "$siteUrl/img/"
 
         val started = CountDownLatch(1)
         ws = object : WebSocketServer(InetSocketAddress("127.0.0.1", port)) {
@@ -99,6 +101,7 @@ class StubServer : StubState() {
         wsPort = ws.port
         System.setProperty(WSSURL_PROPERTY, wsUrl)
         System.setProperty(SITEURL_PROPERTY, siteUrl)
+        IMAGEHOST_PROPERTIES.forEach { System.setProperty(it, "$siteUrl/") }
     }
 
     fun stop() {
@@ -106,6 +109,7 @@ class StubServer : StubState() {
         http.stop(0)
         System.clearProperty(WSSURL_PROPERTY)
         System.clearProperty(SITEURL_PROPERTY)
+        IMAGEHOST_PROPERTIES.forEach { System.clearProperty(it) }
     }
 
     // [4 bytes big-endian json length][json][file0][file1]..., split by "imagesizes"

@@ -4,6 +4,8 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import kotlin.math.log2
 import top.garlavik.msite.CityCodeHelper
+import top.garlavik.msite.MEDIAURL
+import top.garlavik.msite.OSSIMGURL
 import top.garlavik.msite.daodata.SmsData
 import top.garlavik.msite.printInfo
 import top.garlavik.msite.snowflakeIdToDateString
@@ -100,9 +102,9 @@ fun urlChangeTest(urlstr: String): String {
     if (urlstr.startsWith("default") || urlstr.startsWith("https://"))
         return urlstr
     else if (urlstr.startsWith("ossimg"))
-        return "https://oss.site-a.example/" + urlstr
+        return OSSIMGURL + urlstr
     else
-        return (if (urlstr.startsWith("ossimg")) "https://oss.site-b.example/" else "https://media.site-b.example/") + urlstr
+        return (if (urlstr.startsWith("ossimg")) "https://oss.site-b.example/" else MEDIAURL) + urlstr
 
 }
 
