@@ -127,13 +127,13 @@ class ReleaseTest : AppTest() {
         tap(rb.releasebtn)
         waitFor("city message") { snacks(main).isNotEmpty() }
         assertEquals(before, server.posts.size)
-        // city, ratio, tag
+        // city, ratio (16:9 for a 3:4 photo), tag
         pickCity(main, rb.releaseCitytv, "浦东", "310115")
         rf = waitScreen<ReleaseFragment>(main)
         rb = ReleaseBinding.bind(rf.requireView())
         assertEquals(CityCodeHelper().getCityNameFromADCode("310115"), rb.releaseCitytv.text.toString())
         tap(rb.releaseRatio)
-        tap(allViews(rb.releaseRatioSelectView, View::class.java).first { it.id == R.id.ratiosl_34btn })
+        tap(allViews(rb.releaseRatioSelectView, View::class.java).first { it.id == R.id.ratiosl_169btn })
         tap(rb.addtagBtn)
         val at = waitScreen<LLAddTagFragment>(main)
         val ab = AddTagLayoutBinding.bind(at.requireView())
@@ -152,8 +152,12 @@ class ReleaseTest : AppTest() {
         assertEquals(me.id, p.poster)
         assertEquals(listOf("my first words", "310115", "海景城市"), listOf(p.content, p.city, p.tags.joinToString()))
         assertEquals(2, p.type)
-        assertEquals(0.75f, p.ratio, 0.01f)
+        assertEquals(16f / 9f, p.ratio, 0.01f)
         assertEquals(1, p.images.size)
+        // the photo arrives cut to the chosen ratio
+        val up = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        server.images[p.images[0]]!!.let { android.graphics.BitmapFactory.decodeByteArray(it, 0, it.size, up) }
+        assertEquals(16f / 9f, up.outWidth.toFloat() / up.outHeight, 0.02f)
         waitFor("draft cleared") { Paper.book().read<DraftData?>("Draft", null) == null }
     }
 
