@@ -32,10 +32,8 @@ import top.garlavik.msite.databinding.PromptLayoutBinding
 import top.garlavik.msite.databinding.ReleaseBinding
 import top.garlavik.msite.databinding.SingleTextCellBinding
 import top.garlavik.msite.databinding.UserInfoFragmentBinding
-import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
+import top.garlavik.msite.stubserver.Peer
 import java.io.File
-import javax.imageio.ImageIO
 
 @Config(shadows = [ReleaseTest.ShadowGles::class])
 class ReleaseTest : AppTest() {
@@ -70,9 +68,6 @@ class ReleaseTest : AppTest() {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
-    private fun png(w: Int, h: Int): ByteArray =
-        ByteArrayOutputStream().also { ImageIO.write(BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
-
     /** The phone's gallery holds [images] (ids 1, 2, ...), and the app may read it. */
     private fun gallery(vararg images: ByteArray) {
         Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
@@ -95,7 +90,7 @@ class ReleaseTest : AppTest() {
 
     @Test
     fun publishPostWithPhotosRatioTypeTextTagAndCityAfterDraftRoundTrip() {
-        gallery(png(400, 300), png(300, 400))
+        gallery(Peer.png(400, 300), Peer.png(300, 400))
         peer("old").addPost("an old one", tags = listOf("海景城市"))
         val (main, me) = signedIn("writer")
         displayContext(main)
@@ -163,7 +158,7 @@ class ReleaseTest : AppTest() {
 
     @Test
     fun avatarPickedCroppedAndUploadedFromEditProfile() {
-        gallery(png(300, 300), png(200, 200))
+        gallery(Peer.png(300, 300), Peer.png(200, 200))
         val (main, me) = signedIn("zqface")
         displayContext(main)
         main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomnav).selectedItemId = R.id.navigation_home
