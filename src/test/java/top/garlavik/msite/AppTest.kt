@@ -172,9 +172,11 @@ abstract class AppTest {
         val sc = waitScreen<SearchCityFragment>(main)
         type(SearchCityLayoutBinding.bind(sc.requireView()).searchCityEt, name)
         val label = CityCodeHelper().getCityNameFromADCode(adcode)
-        fun row() = holders<SearchCityFragment.RVViewHolder>(sc.requireView())
-            .firstOrNull { SearchCityCellBinding.bind(it.itemView).cityText.text.toString() == label }
-        waitFor("city row $label") { row() != null }
+        fun row() = holders<SearchCityFragment.RVViewHolder>(sc.requireView()).firstOrNull {
+            it.bindingAdapterPosition != RecyclerView.NO_POSITION && SearchCityCellBinding.bind(it.itemView).cityText.text.toString() == label }
+        // the user taps the row once the list holds only the cities found
+        waitFor("city row $label") { sc.adapter.datalist.all { name in it.toString() } && row() != null }
+        idleTouch()
         tap(row()!!.itemView)
         waitFor("city screen closed") { current(main) !is SearchCityFragment }
         settle()

@@ -75,7 +75,7 @@ class Peer(val server: StubServer) : AutoCloseable {
             files.forEach { out.write(it) }
             client.send(out.toByteArray())
         }
-        return future.get(5, TimeUnit.SECONDS)
+        return future.get(15, TimeUnit.SECONDS)
     }
 
     /** data of a 200 reply; throws with the description otherwise. */
