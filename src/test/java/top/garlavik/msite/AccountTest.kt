@@ -173,10 +173,6 @@ class AccountTest : AppTest() {
         assertEquals(R.id.loginFragment, MainActivity.startDestination)
     }
 
-    private fun restart(inst: android.app.Instrumentation, act: MainActivity) {
-        inst.callActivityOnRestart(act); inst.callActivityOnStart(act); inst.callActivityOnResume(act)
-    }
-
     @Test
     fun returningToForegroundSignsInSilentlyOrFallsBackToLogin() {
         val (main, acc) = signedIn()

@@ -148,6 +148,11 @@ abstract class AppTest {
     /** The back key, once MainActivity accepts input again (a screen change locks it for a moment). */
     fun back(act: MainActivity) { waitFor("touch enabled") { !MainActivity.dispatchTouch }; act.onBackPressed(); shadowOf(Looper.getMainLooper()).idle() }
 
+    /** The app comes back from the background: restart, start and resume, as the system calls them. */
+    fun restart(inst: android.app.Instrumentation, act: MainActivity) {
+        inst.callActivityOnRestart(act); inst.callActivityOnStart(act); inst.callActivityOnResume(act)
+    }
+
     fun type(et: EditText, text: String) { et.setText(text); shadowOf(Looper.getMainLooper()).idle() }
 
     /** Launcher to the login screen, the way a new user gets there: splash, consent, MainActivity. */

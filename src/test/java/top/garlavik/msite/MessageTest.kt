@@ -300,7 +300,7 @@ class MessageTest : AppTest() {
         inst.callActivityOnStop(main)
         waitFor("socket closed") { !isWSConnected(main) }
         val before = server.requests.size
-        inst.callActivityOnRestart(main); inst.callActivityOnStart(main); inst.callActivityOnResume(main)
+        restart(inst, main)
         waitFor("messages fetched again") { server.requests.drop(before).any { it.first == "getnewmsg2" } }
         settle(800)
         assertTrue(home(main).findViewById<View>(R.id.my_msg_rp).isVisible && home(main).findViewById<View>(R.id.my_box_rp).isVisible)
