@@ -70,10 +70,13 @@ abstract class AppTest {
 
     fun settle(ms: Long = 300) { val end = System.currentTimeMillis() + ms; while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
 
-    /** Starts the launcher activity and waits for its version check to end in a dialog or a started activity. */
+    /** Starts the launcher activity and waits for its version check to end in a dialog or a started activity.
+     *  When the socket is not open yet (a cold start), the check retries after a delay on the main looper's
+     *  clock, so here that clock moves on with real time, as on a device; the check may take its full 15 s. */
     fun startSplash(): SplashActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitFor("splash result") { splash.supportFragmentManager.fragments.isNotEmpty() || shadowOf(splash).peekNextStartedActivity() != null }
+        waitFor("splash result", 30000) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            splash.supportFragmentManager.fragments.isNotEmpty() || shadowOf(splash).peekNextStartedActivity() != null }
         return splash
     }
 
