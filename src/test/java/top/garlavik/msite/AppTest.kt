@@ -75,7 +75,7 @@ abstract class AppTest {
      *  clock, so here that clock moves on with real time, as on a device; the check may take its full 15 s. */
     fun startSplash(): SplashActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitFor("splash result", 30000) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        waitTimed("splash result", 20, 30000) {
             splash.supportFragmentManager.fragments.isNotEmpty() || shadowOf(splash).peekNextStartedActivity() != null }
         return splash
     }
@@ -144,9 +144,9 @@ abstract class AppTest {
     /** A tap that leads to another screen, made once the page has settled and accepts touches again. */
     fun go(v: View) { settle(450); tap(v) }
 
-    /** Waits while the main looper's clock moves on too (page scrolls and refresh animations run on it). */
-    fun waitTimed(what: String, cond: () -> Boolean) =
-        waitFor(what) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); cond() }
+    /** Waits while the main looper's clock moves on too, [stepMs] per look (page scrolls and refresh animations run on it). */
+    fun waitTimed(what: String, stepMs: Long = 50, timeoutMs: Long = 15000, cond: () -> Boolean) =
+        waitFor(what, timeoutMs) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(stepMs)); cond() }
 
     /** The back key, once MainActivity accepts input again (a screen change locks it for a moment). */
     fun back(act: MainActivity) { waitFor("touch enabled") { !MainActivity.dispatchTouch }; act.onBackPressed(); shadowOf(Looper.getMainLooper()).idle() }
