@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import io.paperdb.Paper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import top.garlavik.msite.web.BASE_DM
@@ -19,6 +20,7 @@ import top.garlavik.msite.web.NotifyBoxData
 
 class SplashActivity : AppCompatActivity() {
     lateinit var afficewindow: LLBillboardFragment
+    private var startjob: Job? = null
     private fun setupDB() {
         Paper.init(this)
         // A first run reads the 0.0f default, so it also takes the wipe branch and stamps 0.1f
@@ -70,10 +72,9 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        // This scope is not tied to the activity lifecycle, and onStart runs on every return to
-        // the foreground, so the socket connect, version check and billboard setup run again each
-        // time.
-        CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
+        // onStop cancels this work, and onStart runs on every return to the foreground, so the
+        // socket connect, version check and billboard setup run again each time.
+        startjob = CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
             afficewindow = LLBillboardFragment()
             var organize = ""
             //ws单独链接
@@ -151,6 +152,11 @@ class SplashActivity : AppCompatActivity() {
                 showForceUpdate()
             }
         }
+    }
+
+    override fun onStop() {
+        startjob?.cancel()
+        super.onStop()
     }
 
 }

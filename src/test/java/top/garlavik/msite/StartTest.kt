@@ -2,11 +2,15 @@ package top.garlavik.msite
 
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Looper
 import io.paperdb.Paper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import top.garlavik.msite.databinding.AfficheLayoutBinding
 
@@ -31,5 +35,19 @@ class StartTest : AppTest() {
         val main = startMain(next)
         waitScreen<LoginFragment>(main)
         println("screen: login (LoginFragment)")
+    }
+
+    @Test
+    fun splashSentToBackgroundDuringCheckGoesOnWhenBack() {
+        signedIn()
+        val ctl = Robolectric.buildActivity(SplashActivity::class.java).setup().pause().stop()
+        val splash = ctl.get()
+        // the app stays in the background for a few seconds: the check opens no screen meanwhile
+        repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(30) }
+        assertNull(shadowOf(splash).peekNextStartedActivity())
+        assertFalse(splash.isFinishing)
+        ctl.restart().resume()
+        waitTimed("main screen", 20, 30000) { shadowOf(splash).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 }
