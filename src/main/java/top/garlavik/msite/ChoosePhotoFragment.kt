@@ -2,6 +2,7 @@ package top.garlavik.msite
 
 import android.Manifest
 import android.net.Uri
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -50,7 +51,7 @@ class ChoosePhotoFragment : LLNavFragment(), TBSpinner.OnitemSelectedListener {
 	/**
 	 * Registered when the fragment is constructed, because AndroidX only accepts result
 	 * registrations before the fragment is created. The callback reads camerauri, which
-	 * openSystemCamera sets just before launching.
+	 * openSystemCamera sets just before launching and the saved state keeps if the process ends.
 	 */
 	private val rar: ActivityResultLauncher<Uri> =
 		registerForActivityResult(ActivityResultContracts.TakePicture()) { isSuccess ->
@@ -80,6 +81,17 @@ class ChoosePhotoFragment : LLNavFragment(), TBSpinner.OnitemSelectedListener {
 	
 	init {
 		adapter.fragment = this
+	}
+	
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		val uri = savedInstanceState?.getParcelable<Uri>("camerauri") ?: return
+		camerauri = Pair(uri, savedInstanceState.getString("camerapath", ""))
+	}
+	
+	override fun onSaveInstanceState(outState: Bundle) {
+		super.onSaveInstanceState(outState)
+		if (::camerauri.isInitialized) outState.putAll(bundleOf("camerauri" to camerauri.first, "camerapath" to camerauri.second))
 	}
 	
 	override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
