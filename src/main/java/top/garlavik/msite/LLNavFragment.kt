@@ -25,6 +25,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
@@ -205,6 +206,7 @@ abstract class LLNavFragment : Fragment(), CoroutineScope {
                 if (rootparams.topMargin == 0){
                     view.post {
                         rootparams.topMargin = getStatusBarHeight(requireActivity())
+                        firstStatusBar.layoutParams = rootparams
                     }
                 }
                 firstStatusBar.layoutParams = rootparams
@@ -278,6 +280,7 @@ abstract class LLNavFragment : Fragment(), CoroutineScope {
                 val result = connectmethod()
                 withContext(Dispatchers.Main) { block(result) }
             } catch (e: Exception) {
+                printInfo(e)
                 withContext(Dispatchers.Main) { outtimeblock() }
             } finally {
                 withContext(Dispatchers.Main) { finalblock() }
@@ -295,7 +298,7 @@ abstract class LLNavFragment : Fragment(), CoroutineScope {
         block: (T) -> Unit
     ) {
         // Postponed before launching. The transition is restarted in finally, so it starts even
-        // when connectmethod fails.
+        // when connectmethod fails or onPause cancels the launch.
         postponeEnterTransition()
         launch {
             try {
@@ -304,7 +307,7 @@ abstract class LLNavFragment : Fragment(), CoroutineScope {
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) { outtimeblock() }
             } finally {
-                withContext(Dispatchers.Main) {
+                withContext(NonCancellable + Dispatchers.Main) {
                     finalblock()
                     startPostponedEnterTransition()
                 }
@@ -358,9 +361,9 @@ abstract class LLNavFragment : Fragment(), CoroutineScope {
         if (flag){
             postponeEnterTransition()
             // Cleared so calls made while polling neither queue more jobs nor start a second loop.
-            // It is set back once the transition starts.
+            // It is set back once the transition starts, even when onPause cancels the other launches.
             isInTransition = false
-            launch {
+            launch(NonCancellable) {
                 var flag = true
                 postponedelay += delay
                 var i = 0
