@@ -157,6 +157,8 @@ class ImageDetailFragment : LLNavFragment() {
                 val strategy = if (imgurl.startsWith("http", true)) DiskCacheStrategy.AUTOMATIC else DiskCacheStrategy.NONE
                 Bitmap.createBitmap(Glide.with(iv.context).asBitmap().load(imgurl).diskCacheStrategy(strategy).submit().get())
             }, {}) { bmp ->
+                // A holder rebound to another URL meanwhile keeps the image of its new page.
+                if (iv.transitionName != imgurl) return@doOnLaunch
                 iv.imagepath = imgurl
                 iv.setImage(ImageSource.bitmap(bmp))
                 iv.addOnLayoutChangeListener(object: View.OnLayoutChangeListener{
