@@ -15,13 +15,14 @@ class ReleaseVM : ViewModel() {
     data class ReleaseIVData(var url: String, var state: ImageViewState? = null)
 
     /**
-     * Refills the same datas list from pathlist with no saved state, and appends one null byte
-     * slot per path.
+     * Refills the same datas list from pathlist with no saved state, and the byte cache with one
+     * null slot per path.
      */
     fun resetDatas() {
         val newDatas = pathlist.map { ReleaseIVData(it) }
         datas.clear()
         datas.addAll(newDatas)
+        cacheImgBytes.clear()
         cacheImgBytes.addAll(pathlist.map { null })
     }
 
