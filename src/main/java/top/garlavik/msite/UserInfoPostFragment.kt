@@ -127,7 +127,7 @@ class UserInfoPostFragment: LLNavFragment(),RecyclerViewLoadMore,PMViewHolder.Po
         // The fetch runs in the first lambda after a 100 ms delay; the second applies the result
         // and always ends the refresh spinner.
         doOnPostponeEnterLaunch(delay = 100, connectmethod = {
-            val lastpid = if(mpadapter.datalist.isEmpty()) 0L else (mpadapter.datalist.firstOrNull { it is PostMedianData } as PostMedianData).pd.postid
+            val lastpid = if(mpadapter.datalist.isEmpty()) 0L else (mpadapter.datalist.firstOrNull { it is PostMedianData } as? PostMedianData)?.pd?.postid ?: 0L
             val data = when(bd.searchtype){
                 0->{
                     loadUserPhoto(requireContext(),userid,lastpid,iu = true)
