@@ -49,6 +49,7 @@ class CameraFragment : LLNavFragment() {
     private lateinit var cameradv: CameraDevice
     private lateinit var session0: CameraCaptureSession
     private lateinit var imagereader: ImageReader
+    private lateinit var previewsurface: Surface
     private lateinit var characteristics: CameraCharacteristics
     private lateinit var sensorhelper: LLSensorHelper
 
@@ -85,7 +86,7 @@ class CameraFragment : LLNavFragment() {
                 override fun onSurfaceTextureAvailable(
                     surface: SurfaceTexture, width: Int, height: Int
                 ) {
-                    openCamera(CameraCharacteristics.LENS_FACING_BACK)
+                    openCamera(if (facingback) CameraCharacteristics.LENS_FACING_BACK else CameraCharacteristics.LENS_FACING_FRONT)
                 }
 
                 override fun onSurfaceTextureSizeChanged(
@@ -176,7 +177,7 @@ class CameraFragment : LLNavFragment() {
         // Preview buffers are sized to the chosen capture size, so they share the 0.75 ratio the
         // TextureView was laid out with.
         direct?.setDefaultBufferSize(capturesize.width, capturesize.height)
-        val surface = Surface(direct)
+        val surface = Surface(direct).also { previewsurface = it }
         // At most 2 JPEG images can be held at once, and each one is closed right after its bytes
         // are copied.
         imagereader = ImageReader.newInstance(
@@ -229,7 +230,7 @@ class CameraFragment : LLNavFragment() {
         session0.stopRepeating()
         val direct = ttview.surfaceTexture
         direct?.setDefaultBufferSize(capturesize.width, capturesize.height)
-        val surface = Surface(direct)
+        val surface = previewsurface
         val builder = cameradv.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE).apply {
             set(
                 CaptureRequest.JPEG_ORIENTATION,
@@ -289,7 +290,7 @@ class CameraFragment : LLNavFragment() {
     fun forceAtPosition(x: Int, y: Int) {
         val direct = ttview.surfaceTexture
         direct?.setDefaultBufferSize(capturesize.width, capturesize.height)
-        val surface = Surface(direct)
+        val surface = previewsurface
         val builder = cameradv.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW).apply {
             set(
                 CaptureRequest.CONTROL_AF_MODE,
@@ -319,10 +320,13 @@ class CameraFragment : LLNavFragment() {
                     rect, 100
                 )
             )
-            // The focus request replaces the running preview request on the same session.
+            // The focus request replaces the running preview request on the same session. The AF
+            // trigger goes out once; the repeating request keeps the region with the trigger idle.
             session0.stopRepeating()
+            session0.capture(it.build(), null, null)
+            it.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_IDLE)
             session0.setRepeatingRequest(it.build(), null, null)
-            drawCircle(px0.toFloat(), px1.toFloat(), interval.toFloat() / 2)
+            drawCircle(x.toFloat(), y.toFloat(), interval.toFloat() / 2)
         }
     }
 
