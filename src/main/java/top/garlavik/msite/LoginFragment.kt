@@ -251,7 +251,7 @@ class LoginFragment : LLNavRootFragment() {
             nameivdrawable = R.drawable.ic_phone
             pwivdrawable = R.drawable.ic_auth
             pwethint = authcode
-            inputtype = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            inputtype = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             showgetauthtv = View.VISIBLE
         } else {
             // Entering password mode: keep the typed auth code and restore the saved password.
