@@ -13,12 +13,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 import top.garlavik.msite.daodata.DaoSession
@@ -100,15 +99,14 @@ class MainActivity : AppCompatActivity() {
         super.onRestart()
         if (!isWSConnected() && BASE_DM.myid != 0L) {
             printInfo("restart connect...")
-            CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
+            lifecycleScope.launch {
                 wsConnect()
                 val logged = autoLoginByUUID()
                 if (!logged) {
                     LLPushHelper.closeNav()
                     val dest = mfrag.navController.currentDestination
                     // Already on the login screen, so navigating again would stack a second copy.
-                    if (dest != null && dest.id == R.id.loginFragment) return@launch
-                    try {
+                    if (dest == null || dest.id != R.id.loginFragment) try {
                         mfrag.navController.navigate(R.id.action_global_loginFragment)
                     } catch (ex: Exception) {
                         printInfo("eee -> $ex")
