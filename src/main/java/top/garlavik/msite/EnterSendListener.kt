@@ -11,7 +11,6 @@ class EnterSendListener(val box:LLInputBox,val cleanfocus:Boolean,val fragment: 
         // so the default handling still runs.
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             val txt = box.boxString ?: return false
-            box.et.text.clear()
             if (cleanfocus) box.et.clearFocus()
             val ll = fragment.adapterlinecell.datalist.filterIsInstance<LeaveWordLineData>()
             if (ll.size != fragment.adapterlinecell.datalist.size) {
@@ -19,9 +18,9 @@ class EnterSendListener(val box:LLInputBox,val cleanfocus:Boolean,val fragment: 
                 error("类型错误")
             }
             // Uses the same rule as the fragment's send button: no new line while the newest one
-            // is the user's own.
+            // is the user's own. A refused line stays in the box.
             if (ll.isNotEmpty() && ll.first().sender == BASE_DM.myid) fragment.showToast("对方尚未回复，无法发言")
-            else fragment.sendLeaveWord(txt)
+            else { box.et.text.clear(); fragment.sendLeaveWord(txt) }
             fragment.closeKeyBoard()
         }else return false
         return true

@@ -102,7 +102,6 @@ class LLLeaveWordLineFragment() : LLNavFragment(), RecyclerViewLoadMore, LLMessa
             ipb.et.setOnEditorActionListener(EnterSendListener(ipb, true, this@LLLeaveWordLineFragment))
             ipb.btn.unShakeClick {
                 val txt = ipb.boxString ?: return@unShakeClick
-                ipb.et.text.clear()
                 ipb.et.clearFocus()
                 val ll = adapterlinecell.datalist.filterIsInstance<LeaveWordLineData>()
                 if (ll.size != adapterlinecell.datalist.size) {
@@ -110,9 +109,9 @@ class LLLeaveWordLineFragment() : LLNavFragment(), RecyclerViewLoadMore, LLMessa
                     error("类型错误")
                 }
                 // A line cannot be sent while the newest line is the user's own. A toast is shown
-                // instead, and the text has already been cleared.
+                // instead, and the text stays in the box.
                 if (ll.isNotEmpty() && ll.first().sender == BASE_DM.myid) showToast("对方尚未回复，无法发言")
-                else sendLeaveWord(txt)
+                else { ipb.et.text.clear(); sendLeaveWord(txt) }
                 closeKeyBoard()
             }
             kbhelper = KeyBoardLayoutHelper(requireActivity(), KeyBoardLayoutHelper.Mode.BOTTOMOFFSET, lwlIpb)
@@ -152,7 +151,7 @@ class LLLeaveWordLineFragment() : LLNavFragment(), RecyclerViewLoadMore, LLMessa
                 }
             }
             setOnDismissListener {
-                binding.lwlcellText.setBGTintColor(itemview.context,R.color.blue5)
+                binding.lwlcellText.setBGTintColor(itemview.context,if (isMe(lwldata.sender)) R.color.blue5 else R.color.bright1)
             }
         }
         init {
