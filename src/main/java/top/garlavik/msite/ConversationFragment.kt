@@ -51,7 +51,7 @@ class ConversationFragment : LLNavFragment(), RecyclerViewLoadMore,
     companion object {
         /**
          * Hands the preloaded messages to the next instance outside the Bundle. setupView reads it
-         * once and clears it, and skips all setup when it is null.
+         * once and clears it, and starts with an empty list when it is null.
          */
         private var globalpredatas: List<SmsData>? = null
         fun navFrom(
@@ -207,8 +207,8 @@ class ConversationFragment : LLNavFragment(), RecyclerViewLoadMore,
 
     var usertalkto: Long = 0
     override fun setupView(view: View) {
-        // Without preloaded data (no navFrom call), the fragment skips all setup.
-        val preloadedsms = globalpredatas?.toMutableList() ?: return
+        // Without preloaded data (none given to navFrom), the list starts empty and adjustView loads it.
+        val preloadedsms = globalpredatas?.toMutableList() ?: mutableListOf()
         globalpredatas = null
         val binding = ConversationBinding.bind(view).apply {
             rv = smsrv
@@ -338,9 +338,9 @@ class ConversationFragment : LLNavFragment(), RecyclerViewLoadMore,
         doOnPostponeEnterLaunch(88L, connectmethod = suspend {
             // skip reloading when the newest 20 local records already match the server
             val isnewest = if (thislist.any()) {
-                // The ids of the last 20 entries are joined with no separator, e.g. 101 and 102
-                // give "101102". The MD5 of that string is compared with the server.
-                val checkrecordexist = thislist.takeLast(20).fold("", { acc, sd ->
+                // The ids of the first (newest) 20 entries are joined with no separator, e.g. 102
+                // and 101 give "102101". The MD5 of that string is compared with the server.
+                val checkrecordexist = thislist.take(20).fold("", { acc, sd ->
                     acc + sd.smsid
                 })
                 MSGMANAGER.checkIsNewest(requireContext(), this@ConversationFragment.usertalkto, checkrecordexist.toByteArray().toMD5Hex())
