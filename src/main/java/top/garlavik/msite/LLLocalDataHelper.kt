@@ -71,10 +71,13 @@ class LLLocalDataHelper {
                 add(rightCondition)
             }
         }
+        // A newer page takes the rows right after headid (ascending), then is turned newest-first.
+        val newer = headid!=0L && !getolder
         val newdatas= withContext(Dispatchers.IO){
             ds.smsDataDao.queryBuilder().where(usertalktoProp.eq(usertalkto),
                 *ql.toTypedArray()
-            ).orderDesc(smsidProp).limit(pageSize).build().list()
+            ).run { if (newer) orderAsc(smsidProp) else orderDesc(smsidProp) }.limit(pageSize).build().list()
+                .let { if (newer) it.reversed() else it }
         }
         printInfo("local sms record")
         newdatas.forEach {
