@@ -28,9 +28,9 @@ class LLMessageManager {
     suspend fun handleMSGData(job: JsonObject) {
         // All three sections are read before anything is stored, so a push missing one of them
         // writes nothing.
-        val msgs = job["msg"].asJsonObject ?:return
-        val billboard = job["billboard"].asJsonArray ?:return
-        val array = job["leavewordbox"].asJsonArray ?:return
+        val msgs = job["msg"]?.asJsonObject ?:return
+        val billboard = job["billboard"]?.asJsonArray ?:return
+        val array = job["leavewordbox"]?.asJsonArray ?:return
         // Keys are conversation partner ids; a key that is not numeric throws here, before any
         // record is stored.
         val keys = msgs.keySet().map { it.toLong() }.toList()
