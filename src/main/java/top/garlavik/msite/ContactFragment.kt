@@ -43,8 +43,10 @@ class ContactFragment : LLNavFragment() {
             avatarwdg.load(vhdata.avatar, opt)
             namewdg.text = vhdata.username
             data = vhdata
+            // A recycled cell keeps no records of the previous friend, nor takes a late load for them.
+            conversationpredata = null
             (fragment?:return).launch{
-                conversationpredata = LLLocalDataHelper().getLocalSmsRecord(vhdata.userid, 0L)
+                LLLocalDataHelper().getLocalSmsRecord(vhdata.userid, 0L).let { if (data === vhdata) conversationpredata = it }
             }
         }
 

@@ -58,15 +58,21 @@ class SearchMsgResultFragment : LLNavFragment() {
 
         override fun binddata(vhdata: Any) {
             val data = vhdata as LLFreshMessageData
+            // A recycled row forgets the previous hit until this one's loads are in; loads of a hit
+            // the row no longer shows are dropped.
+            targetudm = null; fmd = null; conversationpredata = null
+            fun shown() = adapter?.datalist?.getOrNull(index) == data
             fragment?.let { fmt ->
                 fmt.doOnLaunch({
                     // ids 1 and 210 are the built-in announcement and feedback users
-                    targetudm = when (data.userid) {
+                    when (data.userid) {
                         1L -> announcementUser()
                         210L -> feedbackUser()
                         else -> loadBaseUserData(itemView.context, data.userid)
                     }
-                }) {
+                }) { udm ->
+                    if (!shown()) return@doOnLaunch
+                    targetudm = udm
                     nametv.text = targetudm?.username
                     contenttv.text = data.messages
                     val timeinterval = snowflakeIdToTimestamp(data.smsid)
@@ -82,7 +88,7 @@ class SearchMsgResultFragment : LLNavFragment() {
                     // before the hit (from smsid - 1, direction false) followed by the records
                     // from the hit onward (direction true). A null result counts as empty, so one
                     // missing side still yields a list. Until this finishes, a tap passes null.
-                    conversationpredata = when (data.userid) {
+                    val predata = when (data.userid) {
                         1L -> LLLocalDataHelper().getLocalSmsRecord(data.userid, 0L)
                         else -> (LLLocalDataHelper().getLocalSmsRecord(
                             data.userid,
@@ -94,6 +100,7 @@ class SearchMsgResultFragment : LLNavFragment() {
                             ) ?: emptyList()
                         )
                     }
+                    if (shown()) conversationpredata = predata
                 }
             }
         }
