@@ -281,7 +281,7 @@ fun easyResolveUserDataModelMini(job: JsonObject): UserDataModel {
     }
     xuser.city = job.get("city").asString
     xuser.sex = job.get("sex").asInt
-    xuser.cityadname = CityCodeHelper().getCityNameFromADCode(xuser.cityadcode)
+    xuser.cityadname = CityCodeHelper().getCityNameFromADCode(xuser.city)
     // Only the first sighting is cached, so a user's later name or avatar changes do not replace
     // the cached entry.
     if (!BASE_DM.cacheBaseUser.containsKey(xuser.userid)) {
@@ -300,7 +300,7 @@ fun easyResolveUserDataModel(udm: UserDataModel, job: JsonObject) {
     udm.city = job.get("city").asString
     udm.sex = job.get("sex").asInt
     udm.userintroduction = job.get("introduce").asString
-    udm.cityadname = CityCodeHelper().getCityNameFromADCode(udm.cityadcode)
+    udm.cityadname = CityCodeHelper().getCityNameFromADCode(udm.city)
     if (!BASE_DM.cacheBaseUser.containsKey(udm.userid)) {
         BASE_DM.cacheBaseUser.put(udm.userid, BaseUserData(udm.username, udm.avatar))
     }
