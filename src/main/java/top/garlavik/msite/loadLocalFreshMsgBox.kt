@@ -15,13 +15,16 @@ suspend fun LLLocalDataHelper.loadLocalFreshMsgBoxIO(): List<LLFreshMessageData>
         val cursor = daosession.database
             .rawQuery(maxSql, null)
         val idList = mutableListOf<Long>()
-        // Returns early on an empty result; otherwise the do-while would read a row that doesn't
-        // exist.
-        if (cursor.count == 0) return@withContext listOf()
-        cursor.moveToFirst()
-        do {
-            idList.add(cursor.getLong(0))
-        } while (cursor.moveToNext())
+        // use closes the cursor on every way out, the early return and a failure included.
+        cursor.use {
+            // Returns early on an empty result; otherwise the do-while would read a row that
+            // doesn't exist.
+            if (cursor.count == 0) return@withContext listOf()
+            cursor.moveToFirst()
+            do {
+                idList.add(cursor.getLong(0))
+            } while (cursor.moveToNext())
+        }
         daosession.smsDataDao.queryBuilder()
             .where(SmsDataDao.Properties.Smsid.`in`(idList))
             .orderDesc(SmsDataDao.Properties.Smsid)
