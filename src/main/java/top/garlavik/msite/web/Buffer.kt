@@ -2,6 +2,7 @@ package top.garlavik.msite.web
 
 import java.util.Calendar
 import java.util.HashMap
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.Condition
 import java.util.concurrent.locks.ReentrantLock
 
@@ -103,7 +104,10 @@ class Buffer {
             if (tmp == null) {
                 try {
                     // await releases _lock, letting setdata store the reply and signal this slot.
-                    cond!!.await()
+                    // A wakeup without the reply waits on; after the 5 s a request may take
+                    // (sendWSRequest) it gives up, so the slot is freed below.
+                    var nanos = TimeUnit.MILLISECONDS.toNanos(5000)
+                    while (_data[key] == null && nanos > 0) nanos = cond!!.awaitNanos(nanos)
                     retdata = _data[key]
                 } catch (e: Exception) {
                     throw e
@@ -127,10 +131,12 @@ class Buffer {
         if (idx >= 0) {
             try {
                 _lock.lock()
+                // A reply that comes after its waiter gave up finds the slot freed and is dropped.
+                val cond = _events[idx] ?: return
                 _data[data.apikey] = data
                 // signal requires holding _lock; the reply is stored first so the woken waiter
                 // finds it.
-                _events[idx]!!.signal()
+                cond.signal()
             } finally {
                 _lock.unlock()
             }
