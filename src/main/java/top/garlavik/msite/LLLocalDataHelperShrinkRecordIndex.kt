@@ -3,10 +3,12 @@ package top.garlavik.msite
 import io.paperdb.Book
 import io.paperdb.Paper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 // Cuts the stored section containing mintopid so that it starts at mintopid
-suspend fun LLLocalDataHelper.shrinkRecordIndexIO(key:String,mintopid:Long):Book = withContext(Dispatchers.IO) {
+// Holds the same mutex as syncRecordIndexIO, so neither write of the index overwrites the other.
+suspend fun LLLocalDataHelper.shrinkRecordIndexIO(key:String,mintopid:Long):Book = withContext(Dispatchers.IO) { LLLocalDataHelper.mutex.withLock {
     val sections:MutableList<Pair<Long,Long>> = Paper.book().read<MutableList<Pair<Long,Long>>>(key, mutableListOf())
     var tidx:Int? = null
     var tsec:Pair<Long,Long>?= null
@@ -21,4 +23,4 @@ suspend fun LLLocalDataHelper.shrinkRecordIndexIO(key:String,mintopid:Long):Book
     // With no containing section the list is written back unchanged.
     if (tidx != null && tsec != null)sections[tidx!!] = tsec!!
     Paper.book().write(key,sections)
-}
+}}
