@@ -10,6 +10,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import org.junit.Test
@@ -23,6 +24,7 @@ import top.garlavik.msite.databinding.ContactBinding
 import top.garlavik.msite.databinding.ConversationBinding
 import top.garlavik.msite.databinding.LeavewordboxCellBinding
 import top.garlavik.msite.databinding.LeavewordboxLayoutBinding
+import top.garlavik.msite.databinding.LeavewordlineCellBinding
 import top.garlavik.msite.databinding.LeavewordlineLayoutBinding
 import top.garlavik.msite.databinding.MyfriendsCellBinding
 import top.garlavik.msite.databinding.SearchMsgResultBinding
@@ -107,6 +109,15 @@ class MessageTest : AppTest() {
         waitFor("older messages") { c.adapter.datalist.size == 40 }
         assertEquals("old 0", chatTexts(c).last())
         assertEquals(40, localSms(bob.id).size)
+        // back from dan's profile, the newest 20 still match the server's, so the 40 shown stay
+        tap(holders<ConversationFragment.LLConversationHolder>(c.requireView()).first().binding.smsAvatariv)
+        waitScreen<UserInfoFragment>(main)
+        val asked = server.requests.size
+        back(main)
+        waitScreen<ConversationFragment>(main)
+        waitFor("freshness checked") { server.requests.drop(asked).any { it.first == "isnewestmsg" } }
+        settle(800)
+        assertEquals(40, c.adapter.datalist.size)
         // an empty box sends nothing
         val before = server.messages.size
         tap(b.csIb.btn)
@@ -140,6 +151,14 @@ class MessageTest : AppTest() {
         assertEquals("hal", ConversationBinding.bind(c.requireView()).usernameText.text.toString())
         assertEquals(listOf("hi gina"), chatTexts(c))
         assertEquals(hal.id, c.usertalkto)
+        // opened before the row's local records are read (none preloaded), the chat loads them itself
+        back(main)
+        val contact = waitScreen<ContactFragment>(main)
+        idleTouch()
+        ConversationFragment.navFrom(contact, R.id.action_contactFragment_to_conversationFragment, c.targetudm)
+        val c2 = chat(main)
+        assertEquals("hal", ConversationBinding.bind(c2.requireView()).usernameText.text.toString())
+        waitFor("messages loaded") { chatTexts(c2) == listOf("hi gina") }
     }
 
     @Test
@@ -215,6 +234,14 @@ class MessageTest : AppTest() {
         val ipb = LeavewordlineLayoutBinding.bind(line.requireView()).lwlIpb
         fun texts() = line.adapterlinecell.datalist.map { (it as LeaveWordLineData).content }
         waitFor("thread") { texts() == listOf("is it for sale?") }
+        // kim's long-pressed line gets its own colour back when the copy popup closes
+        val lrv = LeavewordlineLayoutBinding.bind(line.requireView()).lwlRvv.rv
+        val cell = LeavewordlineCellBinding.bind(lrv.getChildAt(0))
+        waitFor("line shown") { cell.lwlcellName.text == "kim" }
+        val tint = cell.lwlcellText.backgroundTintList?.defaultColor
+        assertTrue(lrv.getChildAt(0).performLongClick())
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.dismiss()
+        assertEquals(tint, cell.lwlcellText.backgroundTintList?.defaultColor)
         type(ipb.et, "yes it is")
         tap(ipb.btn)
         waitFor("sent line") { texts() == listOf("yes it is", "is it for sale?") }
@@ -225,6 +252,12 @@ class MessageTest : AppTest() {
         type(ipb.et, "hello?")
         tap(ipb.btn)
         waitFor("refusal") { snacks(main).isNotEmpty() }
+        assertEquals(count, server.leaveWords.size)
+        // the refused line stays in the box, also when sent from the keyboard
+        assertEquals("hello?", ipb.et.text.toString())
+        ipb.et.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        settle()
+        assertEquals("hello?", ipb.et.text.toString())
         assertEquals(count, server.leaveWords.size)
         kim.addLeaveWord(me.id, post, "how much?")
         waitFor("reply shown") { texts().firstOrNull() == "how much?" }

@@ -269,10 +269,10 @@ private fun StubServer.socialApi(api: String, body: JsonObject, me: Account?, ne
         ok(page(between(a.id, body.long("target") ?: 0L), { it.id }, body, 30).map { msgJson(it, a.id) })
     }
     "isnewestmsg" -> {
-        // true when the digest matches the ids of the page a refresh would return (either order)
-        val newest = between(need().id, body.long("target") ?: 0L).take(30)
+        // true when the digest matches the ids of the newest 20 messages (either order)
+        val newest = between(need().id, body.long("target") ?: 0L).take(20)
         val given = body.str("content") ?: ""
-        ok(listOf(newest, newest.reversed()).any { l -> md5(l.takeLast(20).joinToString("") { it.id.toString() }).equals(given, true) })
+        ok(listOf(newest, newest.reversed()).any { l -> md5(l.joinToString("") { it.id.toString() }).equals(given, true) })
     }
     "addleaveword" -> {
         val a = need()
