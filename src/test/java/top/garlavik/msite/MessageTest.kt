@@ -117,6 +117,7 @@ class MessageTest : AppTest() {
         waitScreen<ConversationFragment>(main)
         waitFor("freshness checked") { server.requests.drop(asked).any { it.first == "isnewestmsg" } }
         settle(800)
+        assertTrue(server.requests.drop(asked).none { it.first == "getmsg" })
         assertEquals(40, c.adapter.datalist.size)
         // an empty box sends nothing
         val before = server.messages.size
