@@ -252,11 +252,13 @@ class LLZxingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         },200,500)
     }
     private fun capturePhoto(){
+        // On the Timer thread: a tick before the session is configured or after closeCamera skips.
+        val session = session0 ?: return
         var builder = cameradv?.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE)
-        builder?.addTarget(imagereader!!.surface)
+        builder?.addTarget(imagereader?.surface ?: return)
 
-        val captureRequest = builder!!.build()
-        session0!!.capture(captureRequest,null,null)
+        val captureRequest = builder?.build() ?: return
+        session.capture(captureRequest,null,null)
     }
 
 
@@ -275,7 +277,8 @@ class LLZxingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     val bmpsitephoto = BitmapFactory.decodeByteArray(bytearr, 0, bytearr.size)
                     sitephoto.close()
                     val text = QRCodeDecoder.syncDecodeQRCode(bmpsitephoto)
-                    if (text.contains("sitephoto:uid:")) {
+                    // The decoder gives null when the still holds no QR code.
+                    if (text != null && text.contains("sitephoto:uid:")) {
                         // "sitephoto:uid:12345:ab" gives timestamp 12345 and digest "ab". A
                         // non-numeric timestamp throws NumberFormatException, a missing second
                         // field throws IndexOutOfBounds, and parts after a further colon are
