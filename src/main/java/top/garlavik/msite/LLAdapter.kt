@@ -254,12 +254,13 @@ open class LLAdapter :RecyclerView.Adapter<LLViewHolder> {
         datalist.removeAll(datalist.drop(ex))
         datalist.addAll(datas)
         checkEmpty()
-        val diff =  sizeend-sizestart
+        // The first ex items stay, so only the old rows from ex on are replaced.
+        val diff =  ex+sizeend-sizestart
         if (diff>=0) {
-            notifyItemRangeChanged(ex, sizestart)
+            notifyItemRangeChanged(ex, sizestart-ex)
             notifyItemRangeInserted( sizestart,diff)
         }else{
-            notifyItemRangeRemoved( sizeend, sizestart-sizeend)
+            notifyItemRangeRemoved( ex+sizeend, -diff)
             notifyItemRangeChanged(ex, sizeend)
         }
     }
