@@ -83,9 +83,9 @@ class LLFastScrollLayout @JvmOverloads constructor(context: Context, attrs: Attr
 			when(ev.action){
 				MotionEvent.ACTION_DOWN ->{
 					tjob?.cancel()
-					// The fade-in time scales with how far alpha sits above 0.2. At alpha 0.6 it
+					// The fade-in time scales with how far alpha sits below 1. At alpha 0.6 it
 					// is 200*(0.4/0.8) = 100 ms.
-					val restleft= max(0f,sbar.alpha-0.2f)
+					val restleft= max(0f,1f-sbar.alpha)
 					alphaChange(sbar,sbar.alpha,1f, (200*(restleft/(1-0.2f))).toLong()){}
 					return true
 				}
@@ -95,7 +95,7 @@ class LLFastScrollLayout @JvmOverloads constructor(context: Context, attrs: Attr
 					controlRV(yto/(height-sbar.height).toFloat())
 					return true
 				}
-				MotionEvent.ACTION_UP ->{
+				MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->{
 					barhandle=false
 					// The fade-out starts after 1 s. A new ACTION_DOWN cancels it.
 					tjob = gLaunch{
