@@ -46,8 +46,8 @@ class LLFloatingView @JvmOverloads constructor( context: Context, attrs: Attribu
         super.onLayout(changed, left, top, right, bottom)
 
         // originy is re-read on every layout and is the resting position that show and hide move
-        // to and from.
-        originy = y
+        // to and from: the laid-out top, whatever translation show or hide has left.
+        originy = top.toFloat()
 
     }
 
