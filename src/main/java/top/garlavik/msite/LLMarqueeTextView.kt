@@ -48,7 +48,7 @@ class LLMarqueeTextView @JvmOverloads constructor(context: Context, attrs: Attri
         _scrollview.setHorizontalScrollBarEnabled(false)
         addView(_scrollview)
         _textview.text = text
-        _textview.setTextColor(context.getColor(R.color.bright3))
+        _textview.setTextColor(color)
         obtainAttributes.recycle()
     }
 
@@ -94,9 +94,9 @@ class LLMarqueeTextView @JvmOverloads constructor(context: Context, attrs: Attri
 
                 // A negative length means the text overflows by that many pixels.
                 if (length < 0) {
-                    // Animates from the current translation, which stopAnima reset to 0, to
-                    // length.
-                    oa = ObjectAnimator.ofFloat(_textview,"translationX",length)
+                    // Animates from 0 to length; onMeasure may have moved the text since
+                    // stopAnima reset it.
+                    oa = ObjectAnimator.ofFloat(_textview,"translationX",0f,length)
                     oa?.repeatCount = -1
                     oa?.repeatMode = ValueAnimator.REVERSE
                     // With 5000 ms, each pass holds 1000 ms at each end and scrolls for 3000 ms.
@@ -111,7 +111,7 @@ class LLMarqueeTextView @JvmOverloads constructor(context: Context, attrs: Attri
                     }
                     oa?.start()
                 }else{
-                    resetZero(length)
+                    resetZero(-length)
                 }
             }
         })
