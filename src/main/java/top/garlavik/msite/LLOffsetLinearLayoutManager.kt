@@ -27,7 +27,7 @@ class LLOffsetLinearLayoutManager(
         val in2 = findLastVisibleItemPosition()
         // Skips when nothing is visible, since NO_POSITION is -1.
         if (in1 < 0 || in2 < 0 || in2 < in1) return
-        while (in1 < in2) {
+        while (in1 <= in2) {
             val v = findViewByPosition(in1++)
             v?.let {
                 sizemap[in1 - 1] = v.height
