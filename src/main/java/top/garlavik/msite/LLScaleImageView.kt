@@ -60,8 +60,8 @@ class LLScaleImageView : SubsamplingScaleImageView {
     val clipState: ClipState? get() {
 
         // A null from either corner conversion means there is no clip state to report.
-        val leftTop: PointF = viewToSourceCoord(left.toFloat(), top.toFloat()) ?: return null
-        val rightBottom: PointF = viewToSourceCoord(right.toFloat(), bottom.toFloat()) ?: return null
+        val leftTop: PointF = viewToSourceCoord(0f, 0f) ?: return null
+        val rightBottom: PointF = viewToSourceCoord(width.toFloat(), height.toFloat()) ?: return null
         printInfo("vp (${leftTop.x},${leftTop.y},${rightBottom.x},${rightBottom.y})")
         // Corners before the image origin are clamped to 0.
         val lx = if(leftTop.x >= 0) leftTop.x.toInt() else 0
