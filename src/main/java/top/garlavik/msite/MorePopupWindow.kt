@@ -82,7 +82,7 @@ class MorePopupWindow(context: Context) : RelativePopupWindow(context) {
                 // Needed because setCompoundDrawables draws using the drawable's own bounds, here
                 // a 24dp square.
                 drawable.setBounds(0, 0, dip2px(24), dip2px(24))
-                button.setCompoundDrawables(drawableLeft, drawableRight, drawableTop, drawableBottom)
+                button.setCompoundDrawables(drawableLeft, drawableTop, drawableRight, drawableBottom)
                 button.compoundDrawablePadding = dip2px(8)//距离文字的距离
             }
         }
