@@ -90,7 +90,7 @@ class LLViewPager @JvmOverloads constructor(
         } else {
             llm.scrollToPositionWithOffset(position, 0)
             // The running offset is set directly to page times width. For example, page 3 at width
-            // 1080 gives 3240.
+            // 1080 gives 3240. Before the first layout width is 0; the idle pass after it sets it.
             xx = position * width
         }
     }
@@ -119,6 +119,7 @@ class LLViewPager @JvmOverloads constructor(
                     // becomes 0.
                     if (srcfirst == first) {
                         currentpage = if (srcfirst < 0) 0 else srcfirst
+                        xx = currentpage * width
                         listener?.onPageSelected(currentpage)
                     }
                 }
