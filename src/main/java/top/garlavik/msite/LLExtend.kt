@@ -96,8 +96,8 @@ fun View.translation(dx:Float,dy:Float,duration:Long,endblock:()->Unit) {
         val y = animation.getAnimatedValue("y") as Float
         this.translationX=x
         this.translationY=y
-        // The end block runs once both axes reach their target values, on the final frame.
-        if (x==toX&&y==toY){
+        // The end block runs once, on the final frame, even when the move is zero.
+        if (animation.animatedFraction==1f){
             endblock()
         }
     }
@@ -120,7 +120,7 @@ fun View.translation(dx:Float,dy:Float,bezhelper: EaseCubicInterpolator,duration
         val y = animation.getAnimatedValue("y") as Float
         this.translationX=x
         this.translationY=y
-        if (x==toX&&y==toY){
+        if (animation.animatedFraction==1f){
             endblock()
         }
     }
