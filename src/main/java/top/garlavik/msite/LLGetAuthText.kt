@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -94,5 +95,11 @@ class LLGetAuthText @JvmOverloads constructor(context: Context, attrs: Attribute
         super.onAttachedToWindow()
         // A reattached view picks up the remaining seconds from the shared counter.
         uiCountDown()
+    }
+
+    override fun onDetachedFromWindow() {
+        // Stops this view's countdown loop; the next attach starts it again.
+        coroutineContext.cancelChildren()
+        super.onDetachedFromWindow()
     }
 }
