@@ -58,6 +58,7 @@ class TBSpinner @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 		val resourceId=resources.getIdentifier("status_bar_height","dimen","android")
 		val ta=activity.theme.obtainStyledAttributes(intArrayOf(android.R.attr.actionBarSize))
 		val actionBarHeight=ta.getDimension(0,0f).toInt()
+		ta.recycle()
 		// For example, 2400 px screen − 168 action bar − 72 status bar = a 2160 px popup.
 		val pwheight=displayMetrics.heightPixels-actionBarHeight-resources.getDimensionPixelSize(resourceId)
 		// Passing true makes the popup focusable, so it takes key input such as back.
