@@ -76,11 +76,11 @@ class UserInfoTopMoreView : FrameLayout {
 
     fun blackUser() {
         // Read once, so the request sent and the toast shown agree even if setData replaces
-        // mTopdata before the request finishes.
+        // mTopdata before the request starts or finishes.
         val igag = mTopdata.igag
+        val userid = mTopdata.udm.userid
         fragment.doOnLaunch({
             val context = getActivity()!!
-            val userid = mTopdata.udm.userid
             if (igag) ungag(context, userid) else addgag(context, userid)
         }) {
             fragment.checkResponseState(it) {
