@@ -61,6 +61,10 @@ class LLDownloadHelper(context: Context) {
                 val apkname = apkurl.substring(apkurl.lastIndexOf("/") + 1)
 
                 try {
+                    // An error status (404, 500...) answers with an error page, not the apk.
+                    if (!response.isSuccessful) {
+                        throw IOException("download fail: ${response.code()}")
+                    }
                     ins = response.body()!!.byteStream()
                     val content = response.body()!!.contentLength()
 
@@ -93,7 +97,8 @@ class LLDownloadHelper(context: Context) {
                             fos.write(buffer, 0, len)
                             lastnum += len
                             // Percent of contentLength. For example, 512 of 2048 bytes gives 25.
-                            nownum = (lastnum * 1.0f / content * completecount).toInt()
+                            // A chunked answer has no length (-1), so 0 is reported on the way.
+                            nownum = if (content > 0) (lastnum * 1.0f / content * completecount).toInt() else 0
                             val currenttime = System.currentTimeMillis()
                             // Progress callbacks are sent at most once per 50 ms. Chunks read in
                             // between are still written, just not reported.
@@ -108,6 +113,8 @@ class LLDownloadHelper(context: Context) {
                     }
 
                     fos.flush()
+                    // The stream has ended, so the whole body is written, with or without a length.
+                    nownum = completecount
                 }
                 catch (e: Exception) {
                     printInfo("error: download fail $e")
@@ -119,8 +126,8 @@ class LLDownloadHelper(context: Context) {
                     printInfo("download end!")
                     isdownloading = false ;
 
-                    // Completion is reported only if the last computed percent reached exactly
-                    // 100, so an exception partway through reports failure and no completion.
+                    // Completion is reported only if the whole body was written (nownum set to
+                    // 100), so an exception partway through reports failure and no completion.
                     if (nownum == completecount) {
                         delegate?.onDownloadComplete()
                     }

@@ -120,4 +120,25 @@ class SettingsTest : AppTest() {
             server.webVersion = "0"
         }
     }
+
+    @Test
+    fun aboutUpdateFailsOnErrorStatusAndCompletesWhenSentChunked() {
+        server.webVersion = "99.1"
+        server.apkBytes = ByteArray(5000) { it.toByte() }
+        server.apkStatus = 500
+        try {
+            val (main, _, sf) = settings()
+            go(MySettingBinding.bind(sf.requireView()).mysettingAbout)
+            val b = AboutFragmentBinding.bind(waitScreen<AboutFragment>(main).requireView())
+            tap(b.aboutUpBtn)
+            waitFor("failure shown") { b.aboutUpTv.text.toString() == "更新失败" }
+            // the same apk sent chunked, with no length, completes
+            server.apkStatus = 200; server.apkChunked = true
+            tap(b.aboutUpBtn)
+            waitFor("installer started") { shadowOf(main.application).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+            assertArrayEquals(server.apkBytes, File(main.getExternalFilesDir("apks"), "msite.apk").readBytes())
+        } finally {
+            server.webVersion = "0"; server.apkStatus = 200; server.apkChunked = false
+        }
+    }
 }

@@ -33,6 +33,9 @@ class StubServer : StubState() {
     @Volatile var authSecret = "dummy-secret"
     /** bytes served at /apks/msite.apk */
     @Volatile var apkBytes: ByteArray = "PK-stub-apk".toByteArray()
+    /** status of the apk answer (its bytes go out as the body either way), and whether it is sent chunked, with no length */
+    @Volatile var apkStatus = 200
+    @Volatile var apkChunked = false
     /** names of the images fetched over HTTP, in order */
     val served = mutableListOf<String>()
 
@@ -66,7 +69,8 @@ class StubServer : StubState() {
         http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         http.createContext("/") { ex ->
             val path = ex.requestURI.path
-            val bytes = if (path == "/apks/msite.apk") apkBytes
+            val apk = path == "/apks/msite.apk"
+            val bytes = if (apk) apkBytes
             // an image name, also asked for as its thumbnail ("-x50" before the extension)
             else synchronized(lock) { path.substringAfterLast('/').replace("-x50.", ".").let { served.add(it); images[it] } }
             if (bytes == null) {
@@ -74,7 +78,7 @@ class StubServer : StubState() {
             } else {
                 ex.responseHeaders.add("Content-Type",
                     if (path.endsWith(".apk")) "application/vnd.android.package-archive" else "image/webp")
-                ex.sendResponseHeaders(200, bytes.size.toLong())
+                ex.sendResponseHeaders(if (apk) apkStatus else 200, if (apk && apkChunked) 0 else bytes.size.toLong())
                 ex.responseBody.use { it.write(bytes) }
             }
             ex.close()
