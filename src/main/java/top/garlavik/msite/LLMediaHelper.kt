@@ -61,7 +61,7 @@ class LLMediaHelper(private val context: Context) {
         // Index 0 keeps "ALL" first in the list.
         l.add(
             0,
-            TBSpinner.AlbumData("ALL", total, img = getImageOf("ALL", 1)[0].second)
+            TBSpinner.AlbumData("ALL", total, img = getImageOf("ALL", 1).firstOrNull()?.second ?: "")
         )
         printInfo("get Image Albums end!!")
         return l.toList()
@@ -96,7 +96,7 @@ class LLMediaHelper(private val context: Context) {
                 ContentResolver.QUERY_ARG_SQL_SORT_ORDER, sortcolumn + " " + sortdirection
             )
             if (count != null) {
-                bundle.putInt(ContentResolver.QUERY_ARG_LIMIT, 1)
+                bundle.putInt(ContentResolver.QUERY_ARG_LIMIT, count)
             }
             context.contentResolver.query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -163,10 +163,11 @@ class LLMediaHelper(private val context: Context) {
             val savepath = path.second
             val stream = context.contentResolver.openOutputStream(uri)
             if (stream != null) {
-                var bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-                bitmap = rotateBitmap(bitmap, degrees)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                stream.close()
+                stream.use {
+                    var bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                    bitmap = rotateBitmap(bitmap, degrees)
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                }
                 // 最后通知图库更新
                 updateStorageAlbums(context, savepath)
             }

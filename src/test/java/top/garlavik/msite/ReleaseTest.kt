@@ -187,6 +187,16 @@ class ReleaseTest : AppTest() {
         waitFor("uploaded avatar shown") { me.avatar in server.served && aiv.drawable != null }
     }
 
+    @Test
+    fun emptyGalleryStillListsItsAllAlbum() {
+        gallery()
+        val (main, _) = signedIn("zqnophoto")
+        tap(main.findViewById(R.id.navigation_plus))
+        val cp = waitScreen<ChoosePhotoFragment>(main)
+        waitFor("albums listed") { cp.albumbtn.tbsadapter.datalist.isNotEmpty() }
+        assertEquals(TBSpinner.AlbumData("ALL", 0, ""), cp.albumbtn.tbsadapter.datalist.single())
+    }
+
     /** As on a device, the activity's base context is a display (UI) context; Robolectric leaves it a plain one. */
     private fun displayContext(act: android.app.Activity) {
         val base = generateSequence<android.content.Context>(act) { (it as? android.content.ContextWrapper)?.baseContext }
