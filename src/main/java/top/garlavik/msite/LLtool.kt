@@ -226,7 +226,8 @@ fun getWindowSize(): IntArray {
 
 fun getAppSign(context: Context) : String {
     val pkgName = context.packageName
-    val pkgInfo = context.packageManager.getPackageInfo(pkgName, PackageManager.GET_SIGNING_CERTIFICATES)
+    val pkgInfo = context.packageManager.getPackageInfo(pkgName,
+        if (Build.VERSION.SDK_INT >= 28) PackageManager.GET_SIGNING_CERTIFICATES else PackageManager.GET_SIGNATURES)
     var sig : Signature
     // signingInfo exists from API 28. Only the first certificate is hashed, with "SHA" (SHA-1), as
     // uppercase hex.
@@ -463,7 +464,7 @@ suspend fun decodeLocalPathToBitmap(context: Context, path: String, option: Bitm
     if (path.contains("content://")) {
         val uri = Uri.parse(path)
         val ips = context.contentResolver.openInputStream(uri)
-        bmp = BitmapFactory.decodeStream(ips, null, option)
+        bmp = ips.use { BitmapFactory.decodeStream(it, null, option) }
     } else
         bmp = BitmapFactory.decodeFile(path, option)
 
