@@ -62,6 +62,16 @@ class LLLocationHelper {
         // Stops any running request before the listener is replaced.
         mLocationClient.stopLocation();
         mLocationClient.setLocationListener { location: AMapLocation ->
+            // The waiting callers are taken and all slots freed before any callback runs, so each
+            // callback fires at most once and one that asks again is kept for a new fix.
+            val waiting = missions.toList()
+            missions.listIterator().let {
+                while (it.hasNext()){
+                    it.next()
+                    it.set(null)
+                }
+            }
+            isloading = false
             if ((location.errorCode == 0)) {
                 printInfo(
 
@@ -84,22 +94,14 @@ class LLLocationHelper {
                     ).toString()
                 )
 
-                missions.forEach { v ->
+                waiting.forEach { v ->
                     val (b, _) = v ?: return@forEach
                     b(location)
                 }
             } else {
                 // On error every waiting caller gets its failure callback instead.
-                missions.forEach { c-> val b = c?.second ?: return@forEach;b() }
+                waiting.forEach { c-> val b = c?.second ?: return@forEach;b() }
             }
-            // All slots are freed after one result, so each callback fires at most once.
-            missions.listIterator().let {
-                while (it.hasNext()){
-                    it.next()
-                    it.set(null)
-                }
-            }
-            isloading = false
         }
         mLocationClient.startLocation()
     }
