@@ -50,6 +50,8 @@ abstract class AppTest {
         val app = RuntimeEnvironment.getApplication()
         // Each test starts as a fresh install: Paper keeps its books across tests in one JVM.
         Paper.init(app); Paper.book().destroy()
+        // FileProvider keeps the folders it resolved in a static cache, but each test has folders of its own.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         MainActivity.dispatchTouch = false
         val sig = Signature("30820122300d06092a")
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).apply {
