@@ -57,8 +57,7 @@ class LLMobSMSHelper(fragment: LLNavFragment) {
 
     fun destroy() {
         printInfo("清理了???")
-        // This removes every registered SMSSDK handler, including ones registered by other
-        // instances.
-        SMSSDK.unregisterAllEventHandler()
+        // Removes only this instance's handler; other helpers keep theirs.
+        SMSSDK.unregisterEventHandler(eh)
     }
 }

@@ -20,14 +20,16 @@ suspend fun getLocalLeaveWordLineIO(
     // inclusive, so headid itself matches.
     val wherecondition = if (getolder) lid.between(section.first, headid)
     else lid.between(headid, section.second)
-    // Only messages between the two users on this post, newest first, at most 30 rows.
+    // Only messages between the two users on this post, newest first, at most 30 rows. A newer
+    // page takes the rows right after headid (ascending), then is turned newest-first.
+    val newer = headid != 0L && !getolder
     val list = helper.ds.leaveWordDataDao.queryBuilder()
         .whereOr(sender.eq(usertalkto.userid), sender.eq(BASE_DM.myid))
         .where(pid.eq(postid), wherecondition)
-        .orderDesc(lid)
+        .run { if (newer) orderAsc(lid) else orderDesc(lid) }
         .limit(30)
         .build()
-        .list().map {
+        .list().let { if (newer) it.reversed() else it }.map {
             val content = it.content
             val leavewordid = it.leavewordid
             val ctime = timestampToUIString(snowflakeIdToTimestamp(leavewordid))

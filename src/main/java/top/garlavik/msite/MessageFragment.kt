@@ -40,8 +40,7 @@ class MessageFragment : LLNavFragment(), LLMessageManager.OnRecvMessage {
                 val udm = targetudm ?: return@unShakeClick
                 fragment?.let { frag ->
                     frag.doOnLaunch({
-                        // ConversationFragment skips its setup without preloaded data, so an empty
-                        // list is passed rather than null.
+                        // No local records are passed on as an empty list rather than null.
                         LLLocalDataHelper().getLocalSmsRecord(udm.userid, 0L) ?: emptyList()
                     }) { predatas ->
                         ConversationFragment.navFrom(
