@@ -76,7 +76,7 @@ class CameraFragment : LLNavFragment() {
             // the release still arrives and triggers focusing.
             cameraViewBtn.setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_UP) {
-                    forceAtPosition(event.x.toInt(), event.y.toInt())
+                    focusAtPosition(event.x.toInt(), event.y.toInt())
                     false
                 } else {
                     true
@@ -126,8 +126,8 @@ class CameraFragment : LLNavFragment() {
         val manager = requireActivity().getSystemService(Context.CAMERA_SERVICE) as CameraManager
         for (cid in manager.cameraIdList) {
             characteristics = manager.getCameraCharacteristics(cid)
-            val ba = characteristics[CameraCharacteristics.LENS_FACING]
-            if (ba == facing) {
+            val lensfacing = characteristics[CameraCharacteristics.LENS_FACING]
+            if (lensfacing == facing) {
                 val map = characteristics.get(
                     CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP
                 )!!
@@ -213,7 +213,7 @@ class CameraFragment : LLNavFragment() {
             object : CameraCaptureSession.StateCallback() {
                 override fun onConfigured(session: CameraCaptureSession) {
                     printInfo("session 连接成功")
-                    // session0 is set only here. Calling capturePhoto, forceAtPosition or
+                    // session0 is set only here. Calling capturePhoto, focusAtPosition or
                     // closeCamera before this point throws UninitializedPropertyAccessException.
                     session0 = session
                     session.setRepeatingRequest(builder.build(), null, null)
@@ -287,7 +287,7 @@ class CameraFragment : LLNavFragment() {
         super.onDestroy()
     }
 
-    fun forceAtPosition(x: Int, y: Int) {
+    fun focusAtPosition(x: Int, y: Int) {
         val direct = ttview.surfaceTexture
         direct?.setDefaultBufferSize(capturesize.width, capturesize.height)
         val surface = previewsurface

@@ -6,7 +6,7 @@ class CancelClickListener(
     private val window: PromptPopupWindow,
     private val fragment: ReleaseFragment
 ) : (View) -> Unit {
-    override fun invoke(av: View) {
+    override fun invoke(view: View) {
         // Deletes the stored draft instead of restoring it, then closes the prompt.
         fragment.cleanDraft()
         window.dismiss()

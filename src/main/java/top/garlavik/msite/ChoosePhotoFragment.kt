@@ -53,7 +53,7 @@ class ChoosePhotoFragment : LLNavFragment(), TBSpinner.OnitemSelectedListener {
 	 * registrations before the fragment is created. The callback reads camerauri, which
 	 * openSystemCamera sets just before launching and the saved state keeps if the process ends.
 	 */
-	private val rar: ActivityResultLauncher<Uri> =
+	private val cameralauncher: ActivityResultLauncher<Uri> =
 		registerForActivityResult(ActivityResultContracts.TakePicture()) { isSuccess ->
 			if (!isSuccess) return@registerForActivityResult
 			updateStorageAlbums(requireContext(),camerauri.second)
@@ -196,11 +196,7 @@ class ChoosePhotoFragment : LLNavFragment(), TBSpinner.OnitemSelectedListener {
 		// come from _itemselected, so selections survive switching albums.
 		launch(Dispatchers.IO) {
 			val photos = getPhotos(albumname).map {
-				var ischoose: Boolean
-				it.run {
-					ischoose = _itemselected.contains(first)
-				}
-				ChooseedPhotoData(it.first, ischoose, it.second)
+				ChosenPhotoData(it.first, _itemselected.contains(it.first), it.second)
 			}
 			withContext(Dispatchers.Main) {
 				adapter.datalist.clear()
@@ -236,20 +232,20 @@ class ChoosePhotoFragment : LLNavFragment(), TBSpinner.OnitemSelectedListener {
 	private fun cleanSelectHolder() {
 		_itemselected.clear()
 		_itemselectedforuri.clear()
-		// Throws if the adapter holds anything other than ChooseedPhotoData.
-		adapter.datalist.filterIsInstance<ChooseedPhotoData>().run {
+		// Throws if the adapter holds anything other than ChosenPhotoData.
+		adapter.datalist.filterIsInstance<ChosenPhotoData>().run {
 			if (size != adapter.datalist.size) {
 				printInfo("类型错误")
 				error("类型错误")
 			}
-			forEach { chooseedPhotoData -> chooseedPhotoData.checked = false }
+			forEach { chosenPhotoData -> chosenPhotoData.checked = false }
 		}
 		showItemsCheckBox(false)
 	}
 	
 	class AlbumsPhotoViewHolder(itemview: View) : LLViewHolder(itemview) {
 		
-		var data: ChooseedPhotoData? = null
+		var data: ChosenPhotoData? = null
 		
 		private val binding = ChoosePhotoCellBinding.bind(itemview)
 		
@@ -266,13 +262,13 @@ class ChoosePhotoFragment : LLNavFragment(), TBSpinner.OnitemSelectedListener {
 		}
 		
 		override fun binddata(vhdata: Any) {
-			val chooseedPhotoData = vhdata as ChooseedPhotoData
+			val chosenPhotoData = vhdata as ChosenPhotoData
 			val multiplechoose = (fragment as ChoosePhotoFragment).multiplechoose
 			val oldid = this.data?.id
-			this.data = chooseedPhotoData
+			this.data = chosenPhotoData
 			// The thumbnail is reloaded only when the cell gets a different photo, so a rebind
 			// that only toggles the checkbox keeps the image.
-			if (oldid == null || chooseedPhotoData.id != oldid) iv.load(chooseedPhotoData.path)
+			if (oldid == null || chosenPhotoData.id != oldid) iv.load(chosenPhotoData.path)
 			showCheckBox(multiplechoose)
 		}
 		
@@ -330,7 +326,7 @@ class ChoosePhotoFragment : LLNavFragment(), TBSpinner.OnitemSelectedListener {
 		}
 	}
 	
-	data class ChooseedPhotoData(
+	data class ChosenPhotoData(
 		var id: Long,
 		var checked: Boolean,
 		var path: String,
@@ -345,7 +341,7 @@ class ChoosePhotoFragment : LLNavFragment(), TBSpinner.OnitemSelectedListener {
 				// earlier value.
 				camerauri =
 					LLMediaHelper(requireContext()).getPhotoUri() ?: return@getPermissions
-				rar.launch(camerauri.first)
+				cameralauncher.launch(camerauri.first)
 			} else {
 				showToast("需要获取应用相机权限")
 			}

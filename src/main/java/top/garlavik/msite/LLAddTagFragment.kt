@@ -44,7 +44,7 @@ class LLAddTagFragment : LLNavFragment() {
         binding.addTagTagsrvv.rv.layoutManager = LinearLayoutManager(context)
 
 
-        val cliklistener = object: SearchView.OnQueryTextListener{
+        val querylistener = object: SearchView.OnQueryTextListener{
             override fun onQueryTextSubmit(query: String?): Boolean {
                 closeKeyBoard()
                 if(query == null)return false
@@ -68,7 +68,7 @@ class LLAddTagFragment : LLNavFragment() {
         binding.addTagSv.hideUnderLine()
         binding.addTagSv.setTextSize(14f)
         binding.addTagSv.setTextGravity(Gravity.CENTER_VERTICAL)
-        binding.addTagSv.setOnQueryTextListener(cliklistener)
+        binding.addTagSv.setOnQueryTextListener(querylistener)
         binding.addTagSv.setIconifiedByDefault(false)
 
 
@@ -104,9 +104,8 @@ class LLAddTagFragment : LLNavFragment() {
             // which shows it as an "add" row.
             this@LLAddTagFragment.doOnLaunch(
                 connectmethod = {
-                    val result = mainSearch(this.requireContext(), 20,word)
+                    mainSearch(this.requireContext(), 20,word)
                         ?.jsonArray?.resolveSRList()?.map{it.second}?: emptyList()
-                    result
                 },
                 block = {
                     val equal:Boolean = it?.contains(word)?:false

@@ -10,7 +10,7 @@ class ReleaseBackClickListener(
     /**
      * Clears focus from the text field before handing back navigation to the fragment.
      */
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         if (binding.releaseEt.isFocused) {
             binding.releaseEt.clearFocus()
         }

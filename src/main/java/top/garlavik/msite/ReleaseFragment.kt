@@ -86,7 +86,7 @@ class ReleaseFragment : LLNavFragment(),SearchCityFragment.SearchCityListener{
 	private val tagsAdapter= LLAdapter(R.layout.tagcard_layout2) { TagsViewHolder2(it) }
 	internal val previewAdapter= LLAdapter(R.layout.cardimage_cell) { PreviewImageViewHolder(it) }
 	internal var currentRatio=0f
-	internal var originaRatio=0f
+	internal var originalRatio=0f
 	internal var currentcitycode=""
 	init {
 		// TagsViewHolder2 casts getFragment() to ReleaseFragment, so the adapter needs the
@@ -224,10 +224,10 @@ class ReleaseFragment : LLNavFragment(),SearchCityFragment.SearchCityListener{
 	private fun showPageControl(){
 		// Hides "previous" on the first page and "next" on the last page. With a single photo,
 		// both are hidden.
-		val type1=View.INVISIBLE.takeIf{currentindex==0}?: View.VISIBLE
-		val type2=View.VISIBLE.takeIf{currentindex<_vm.pathlist.size-1}?: View.INVISIBLE
-		ppbtn.visibility=type1
-		npbtn.visibility=type2
+		val prevvisibility=View.INVISIBLE.takeIf{currentindex==0}?: View.VISIBLE
+		val nextvisibility=View.VISIBLE.takeIf{currentindex<_vm.pathlist.size-1}?: View.INVISIBLE
+		ppbtn.visibility=prevvisibility
+		npbtn.visibility=nextvisibility
 	}
 	override fun adjustView(view: View) {
 		// The view model is scoped to nav_release. On return from the tag or city screens,
@@ -257,27 +257,26 @@ class ReleaseFragment : LLNavFragment(),SearchCityFragment.SearchCityListener{
 		showPageControl()
 	}
 	private suspend fun loadDefaultRatio(path:String):Boolean{
-		// Runs only for the first image. Once originaRatio is set, later calls leave currentRatio
+		// Runs only for the first image. Once originalRatio is set, later calls leave currentRatio
 		// alone and report "not limited".
-		if(originaRatio!=0f){
+		if(originalRatio!=0f){
 			return false
 		}
 		// A path that cannot be decoded returns true, so the caller shows the out-of-range toast.
 		val bmp=getMaxEditBitmap(requireContext(),path).first?:return true
-		originaRatio=bmp.width.toFloat()/bmp.height
+		originalRatio=bmp.width.toFloat()/bmp.height
 		//限制
-		val offsetRatio=limitRatio(originaRatio)
+		val offsetRatio=limitRatio(originalRatio)
 		// True when clamping changed the ratio, which makes adjustView show the out-of-range
 		// toast.
-		val limited=(offsetRatio)!=originaRatio
+		val limited=offsetRatio!=originalRatio
 		currentRatio=offsetRatio
 		return limited
 	}
 	internal fun limitRatio(r:Float):Float{
 		// Clamps the ratio to the range 9/16..16/9. For example, 2.0 becomes about 1.778 and 0.4
 		// becomes 0.5625.
-		val offsetRatio=maxOf(minOf(r,16f/9f),9f/16f)
-		return offsetRatio
+		return maxOf(minOf(r,MAX_RATIO),9f/16f)
 	}
 	private fun loadDraft(){
 		draftdata?:return
@@ -367,8 +366,7 @@ class ReleaseFragment : LLNavFragment(),SearchCityFragment.SearchCityListener{
 		//clip the bitmap with the state above
 		val srcBmp=LLScaleImageView.clipSIVToBitmap(requireContext(),url,clipState)
 		printInfo("clip bmp size ${srcBmp.width} ${srcBmp.height}")
-		val dstByte=bitmapRipToWebpBytes(srcBmp)
-		return dstByte
+		return bitmapRipToWebpBytes(srcBmp)
 	}
 	private fun savePreviewImage(){
 		// Copies the index so the launched clip writes to the page that was saved, even after the
@@ -416,8 +414,7 @@ class ReleaseFragment : LLNavFragment(),SearchCityFragment.SearchCityListener{
 		val bmp=readLocalImage(requireContext(),path)?:return null
 		//calculate width and height
 		val ratioreadimgbmp=ratioedBmp(bmp)
-		val dstByte=bitmapRipToWebpBytes(ratioreadimgbmp)
-		return dstByte
+		return bitmapRipToWebpBytes(ratioreadimgbmp)
 	}
 	private fun ratioedBmp(bmp:Bitmap):Bitmap{
 		var x=0
@@ -452,8 +449,7 @@ class ReleaseFragment : LLNavFragment(),SearchCityFragment.SearchCityListener{
 			return
 		}
 		//检查话题是否超过限制
-		val tagsAdapter=tagsAdapter
-		val list=tagsAdapter.datalist.map {
+		val tagslist=tagsAdapter.datalist.map {
 			if(it !is String){
 				printInfo("类型错误")
 				throw IllegalStateException("类型错误")
@@ -461,7 +457,7 @@ class ReleaseFragment : LLNavFragment(),SearchCityFragment.SearchCityListener{
 			it
 		}
 		// Adding a tag is blocked at 10, but publishing allows at most 5.
-		if(list.size>5){
+		if(tagslist.size>5){
 			showToast("话题数不能超过5个")
 			return
 		}
@@ -472,20 +468,20 @@ class ReleaseFragment : LLNavFragment(),SearchCityFragment.SearchCityListener{
 			return
 		}
 		//检查图片数据类型
-		val list2=previewAdapter.datalist.map {
+		val pvdatas=previewAdapter.datalist.map {
 			if(it !is ReleaseVM.ReleaseIVData){
 				printInfo("类型错误")
 				throw IllegalStateException("类型错误")
 			}
 			it
 		}
-		val imgsize=list2.size
+		val imgsize=pvdatas.size
 		maskv.show()
 		maskv.setText("发布中\n0/$imgsize")
 		// Touch stays disabled until the third block hides the mask and re-enables it.
 		disableAllTouch(true)
 		doOnLaunch({
-			releasePost(list2,content,list,imgsize)
+			releasePost(pvdatas,content,tagslist,imgsize)
 		},finalblock={
 			maskv.hide()
 			disableAllTouch(false)

@@ -6,7 +6,7 @@ import android.view.View
  * Stateless object that builds a TagsViewHolder2 around each view it is given.
  */
 private object ReleaseTagsViewHolderCreator : (View) -> ReleaseFragment.TagsViewHolder2 {
-    override fun invoke(p1: View): ReleaseFragment.TagsViewHolder2 {
-        return ReleaseFragment.TagsViewHolder2(p1)
+    override fun invoke(view: View): ReleaseFragment.TagsViewHolder2 {
+        return ReleaseFragment.TagsViewHolder2(view)
     }
 }

@@ -13,7 +13,7 @@ class SetRatioAction(
             3 -> 1f
             4 -> 1.3333334f
             5 -> 1.7777778f
-            else -> fragment.originaRatio
+            else -> fragment.originalRatio
         }
         // Saved before the ratio changes, so redrawn cells can restore each image's scale and
         // center.
