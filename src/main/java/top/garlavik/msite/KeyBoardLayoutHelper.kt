@@ -131,7 +131,7 @@ class KeyBoardLayoutHelper(act:Activity, mode: Mode, view: View?) {
         unregistrar.unregister()
         changeUnit = null
         val ay = activity
-        if (ay is MainActivity) ay.unbindLLinputBox()
+        if (ay is MainActivity) ay.unbindLLInputBox()
     }
 
     /**

@@ -61,20 +61,20 @@ class LLBillboardFragment:DialogFragment() {
     }
 
     private fun setWH(){
-        val m: Int
-        var n: Int
+        val width: Int
+        val height: Int
         if( context is Activity){
             printInfo("is activity")
             val wh = getWindowSize(requireActivity())
             // The window is 78% wide and 65% high, e.g. 1080x2340 gives 842x1521.
-            m =(wh[0]*0.78).toInt()
-            n =(wh[1]*0.65).toInt()
+            width =(wh[0]*0.78).toInt()
+            height =(wh[1]*0.65).toInt()
         }else{
             // Without an Activity, a fixed 300x600 dp size is used.
-            m = dip2px(300)
-            n = dip2px(600)
+            width = dip2px(300)
+            height = dip2px(600)
         }
-        dialog?.window?.setLayout(m,n)
+        dialog?.window?.setLayout(width,height)
     }
 
     fun setContent(str: String){

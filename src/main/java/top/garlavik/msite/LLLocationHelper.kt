@@ -26,16 +26,16 @@ class LLLocationHelper {
     private val missions = MutableList<Pair<(AMapLocation) -> Unit, (() -> Unit)?>?>(20) { null }
 
 
-    fun getCurrentLocation(faileblock:() -> Unit, block: (AMapLocation) -> Unit) {
+    fun getCurrentLocation(failblock:() -> Unit, block: (AMapLocation) -> Unit) {
         val idx = missions.indexOfFirst { it == null }
         printInfo("idx-> ${idx}")
 
         // With all 20 slots taken, the caller fails at once instead of waiting.
         if (idx < 0) {
-            faileblock()
+            failblock()
             return
         }
-        missions[idx] = Pair(block, faileblock)
+        missions[idx] = Pair(block, failblock)
 
         // A fix is already in flight, and its result also answers this caller.
         if (isloading) {

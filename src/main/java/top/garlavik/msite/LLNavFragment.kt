@@ -45,13 +45,13 @@ abstract class LLNavFragment : Fragment(), CoroutineScope {
         ActivityResultContracts.RequestMultiplePermissions()
     ){
         // true only if every requested permission was granted; an empty result also gives true.
-        var b = true
-        for(bb in it.values)
-            if (!bb)
-                b = false
+        var granted = true
+        for(result in it.values)
+            if (!result)
+                granted = false
         // The result is delivered through doOnLaunch so the stored callback runs on Main.
         doOnLaunch(connectmethod = { delay(10) }){
-            requestPermissionsUnit?.invoke(b)
+            requestPermissionsUnit?.invoke(granted)
         }
     }
     private var isFirstTime = true
@@ -104,14 +104,14 @@ abstract class LLNavFragment : Fragment(), CoroutineScope {
     /**
      * disable touch event and use findNavController().popBackStack to current fragment's applicable fragment
      */
-    fun popBack(desid: Int, b: Boolean) {
+    fun popBack(desid: Int, inclusive: Boolean) {
         printInfo("pop back?")
         val view = requireView()
         if (!MainActivity.dispatchTouch) {
             disableAllTouch(true)
             val navController = Navigation.findNavController(view)
             printInfo("got it??")
-            navController.popBackStack(desid, b)
+            navController.popBackStack(desid, inclusive)
         }
     }
 
@@ -415,13 +415,13 @@ abstract class LLNavFragment : Fragment(), CoroutineScope {
     fun getPermissions(permissions: Array<String>, block: (Boolean) -> Unit) {
         // Permissions are requested only if at least one is not granted. Otherwise block gets true
         // immediately, on the calling thread.
-        var b = false
+        var needrequest = false
         for (p in permissions)
             if (ContextCompat.checkSelfPermission(requireContext(), p) != PackageManager.PERMISSION_GRANTED) {
-                b = true
+                needrequest = true
                 break
             }
-        if (b) {
+        if (needrequest) {
             // Only one pending callback is kept; a new request before the result arrives replaces
             // it.
             requestPermissionsUnit = block
@@ -431,7 +431,7 @@ abstract class LLNavFragment : Fragment(), CoroutineScope {
         }
     }
 
-    fun getCurrentLocation(faileblock : () -> Unit, successblock : (AMapLocation) -> Unit){
+    fun getCurrentLocation(failblock : () -> Unit, successblock : (AMapLocation) -> Unit){
         getPermissions(arrayOf(
             WRITE_EXTERNAL_STORAGE,
             READ_EXTERNAL_STORAGE,
@@ -448,7 +448,7 @@ abstract class LLNavFragment : Fragment(), CoroutineScope {
             if (it) {
                 LLLocationHelper.initInstance(requireContext())
                 theLocationHelper.getCurrentLocation(
-                    faileblock,successblock)
+                    failblock,successblock)
             }else {
                 showToast("需要获取定位相关权限")
             }

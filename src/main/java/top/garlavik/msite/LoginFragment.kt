@@ -280,7 +280,7 @@ class LoginFragment : LLNavRootFragment() {
         val graph1 =
             nav.graph.findNode(R.id.nav_main2) as NavGraph
         val graph2 = graph1.findNode(R.id.nav_main) as NavGraph
-        graph2!!.startDestination = resid
+        graph2.startDestination = resid
     }
 
 }

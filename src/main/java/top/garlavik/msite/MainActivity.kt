@@ -148,7 +148,7 @@ class MainActivity : AppCompatActivity() {
         if (dispatchTouch) return true
         // Zero is ACTION_DOWN, so the keyboard and focus checks run once per gesture, not on every
         // move.
-        if (ev?.action == 0) {
+        if (ev?.action == MotionEvent.ACTION_DOWN) {
             touchHideKeyBoard(ev)
             touchClearFocus(ev)
         }
@@ -166,18 +166,18 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun hideKeyboard(token: IBinder?, event: MotionEvent? = null) {
-        var get = currentFocus
+        var focusview = currentFocus
         // When focus is not on a text field, fall back to the bound input box's text field.
-        if (get !is EditText) get = focuset
-        if (get == null) return
+        if (focusview !is EditText) focusview = focuset
+        if (focusview == null) return
         var isouter = true
         if (event != null) { //点击了 EditBox
             val loc = intArrayOf(0, 0)
-            get.getLocationInWindow(loc)
+            focusview.getLocationInWindow(loc)
             val x0 = loc[0]
             val y0 = loc[1]
-            val y1 = y0 + get.height
-            val x1 = x0 + get.width
+            val y1 = y0 + focusview.height
+            val x1 = x0 + focusview.width
             // Strict comparisons make a touch on the box's edge count as outside, which hides the
             // keyboard.
             if (event.x > x0 && event.x < x1 && event.y > y0 && event.y < y1) {
@@ -220,7 +220,7 @@ class MainActivity : AppCompatActivity() {
         focuset = ib.et
     }
 
-    fun unbindLLinputBox() {
+    fun unbindLLInputBox() {
         // This clears the buttons of every bound box, not just the last one.
         nothidekeyboardrect.clear()
         focuset = null

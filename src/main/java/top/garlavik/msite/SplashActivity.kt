@@ -19,7 +19,7 @@ import top.garlavik.msite.web.N_BOX
 import top.garlavik.msite.web.NotifyBoxData
 
 class SplashActivity : AppCompatActivity() {
-    lateinit var afficewindow: LLBillboardFragment
+    lateinit var billboardwindow: LLBillboardFragment
     private var startjob: Job? = null
     private fun setupDB() {
         Paper.init(this)
@@ -37,7 +37,7 @@ class SplashActivity : AppCompatActivity() {
         BASE_DM.currentcityadcode = Paper.book().read("cityadcode", "0")
         CityCodeHelper.initialize(this)
     }
-    private fun createNC(){
+    private fun createNotificationChannel(){
         try {
             val notificationChannel =
                 NotificationChannel("msgchannel01", "私信通知", NotificationManager.IMPORTANCE_DEFAULT)
@@ -60,11 +60,10 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val pmgr = packageManager
-        val mf: PackageInfo = pmgr.getPackageInfo(packageName, 0)
+        val packageinfo: PackageInfo = packageManager.getPackageInfo(packageName, 0)
         // This runs in onCreate, so it is already set when onStart checks the version.
-        CLIENT_VERSION = mf.versionName
-        createNC()
+        CLIENT_VERSION = packageinfo.versionName
+        createNotificationChannel()
         LLPushHelper.initPush()
         initADSDK()
         setupDB()
@@ -75,7 +74,7 @@ class SplashActivity : AppCompatActivity() {
         // onStop cancels this work, and onStart runs on every return to the foreground, so the
         // socket connect, version check and billboard setup run again each time.
         startjob = CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
-            afficewindow = LLBillboardFragment()
+            billboardwindow = LLBillboardFragment()
             var organize = ""
             //ws单独链接
             wsConnect(this@SplashActivity)
@@ -95,7 +94,7 @@ class SplashActivity : AppCompatActivity() {
                 AuthUserHelper.AUTH_SECRET = versionobj[5].asString
                 //展示公告，公告同意后可以进入登陆
                 val notice = getOpentoast(this@SplashActivity,organize)
-                afficewindow.setTitle(notice.first)
+                billboardwindow.setTitle(notice.first)
                 val content = notice.second
                 //判断是用户登录或者游客
                 val autologin = autoLoginByUUID(this@SplashActivity)
@@ -109,40 +108,40 @@ class SplashActivity : AppCompatActivity() {
                 // With empty notice text there is no dialog, and the app goes straight to
                 // MainActivity.
                 if (content.isNotEmpty()){
-                    afficewindow.setContent(content)
-                    afficewindow.addSpan("《隐私协议》") {
-                        val bundle1 = Bundle()
-                        bundle1.putString("title", "隐私政策")
-                        bundle1.putString("url", "https://www.app-docs.example/protocol/privacy.html")
+                    billboardwindow.setContent(content)
+                    billboardwindow.addSpan("《隐私协议》") {
+                        val bundle = Bundle()
+                        bundle.putString("title", "隐私政策")
+                        bundle.putString("url", "https://www.app-docs.example/protocol/privacy.html")
                         moveToActivity(this@SplashActivity, WebActivity::class.java,
-                            R.anim.rightin, R.anim.leftout, bundle1)
+                            R.anim.rightin, R.anim.leftout, bundle)
                     }
-                    afficewindow.addSpan("《用户协议》") {
-                        val bundle1 = Bundle()
-                        bundle1.putString("title", "用户协议")
-                        bundle1.putString("url", "https://www.app-docs.example/protocol/user-rule.html")
+                    billboardwindow.addSpan("《用户协议》") {
+                        val bundle = Bundle()
+                        bundle.putString("title", "用户协议")
+                        bundle.putString("url", "https://www.app-docs.example/protocol/user-rule.html")
                         moveToActivity(this@SplashActivity, WebActivity::class.java,
-                            R.anim.rightin, R.anim.leftout, bundle1)
+                            R.anim.rightin, R.anim.leftout, bundle)
                     }
 
-                    afficewindow.setAgreeBlock {
+                    billboardwindow.setAgreeBlock {
                         setAcceptVersion(organize)
-                        acceptAllPolicyGrant((this@SplashActivity))
-                        afficewindow.dismiss()
+                        acceptAllPolicyGrant(this@SplashActivity)
+                        billboardwindow.dismiss()
                         moveToActivity(this@SplashActivity, MainActivity::class.java, R.anim.fadein, R.anim.fadeout)
                         finish()
                     }
-                    afficewindow.setRefuseBlock {
+                    billboardwindow.setRefuseBlock {
                         //原则上退出就行
                         onBackPressed()
                     }
                     // Unlike the agree path, this does not call finish(), so the splash activity
                     // stays open underneath.
-                    afficewindow.setOtherBlock {
+                    billboardwindow.setOtherBlock {
                         val bud = bundleOf("guest" to true)
                         moveToActivity(this@SplashActivity, MainActivity::class.java,  R.anim.rightin, R.anim.leftout, bud)
                     }
-                    afficewindow.show(supportFragmentManager, "billboard dialog")
+                    billboardwindow.show(supportFragmentManager, "billboard dialog")
                 }else{
                     moveToActivity(this@SplashActivity, MainActivity::class.java, R.anim.fadein, R.anim.fadeout)
                     finish()
