@@ -61,8 +61,7 @@ class ChangePhoneFragment:LLNavFragment() {
                 return@callOnGetAuth false
             }
         }
-        val changephoneBtn0 = binding.changephoneBtn0
-        changephoneBtn0.apply {
+        binding.changephoneBtn0.apply {
             unShakeClick {
                 // The fields are read at click time, before the launch, so the request uses what
                 // was entered when the button was pressed.

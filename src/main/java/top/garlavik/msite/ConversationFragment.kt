@@ -193,9 +193,9 @@ class ConversationFragment : LLNavFragment(), RecyclerViewLoadMore,
             content.maxWidth = widthendpx
             // A focused cell is registered with the activity. onDestroy clears those views through
             // cleanFocusView.
-            content.setOnFocusChangeListener { view, b ->
+            content.setOnFocusChangeListener { view, hasfocus ->
                 val act = fragment.requireActivity() as MainActivity
-                if (b) act.addFocusView(view)
+                if (hasfocus) act.addFocusView(view)
             }
 
         }
@@ -269,8 +269,8 @@ class ConversationFragment : LLNavFragment(), RecyclerViewLoadMore,
                 }
             )
         }
-        kbhelper.callOnChange { b, i ->
-            if (b) {
+        kbhelper.callOnChange { show, _ ->
+            if (show) {
                 // Posted so the scroll runs after the keyboard resize has been laid out.
                 rv.post {
                     rv.scrollToPosition(0)
@@ -297,8 +297,7 @@ class ConversationFragment : LLNavFragment(), RecyclerViewLoadMore,
                     rv.scrollToPosition(0)
                 }
             } else {
-                preloadedsms.forEachIndexed { index, any ->
-                    val cell = any
+                preloadedsms.forEachIndexed { index, cell ->
                     if (cell.smsid == id) {
                         printInfo("定位到 $index")
                         rv.post() {
@@ -346,12 +345,11 @@ class ConversationFragment : LLNavFragment(), RecyclerViewLoadMore,
                 MSGMANAGER.checkIsNewest(requireContext(), this@ConversationFragment.usertalkto, checkrecordexist.toByteArray().toMD5Hex())
             } else false
             // An empty result makes block skip the refresh.
-            val result = if (isnewest) listOf() else MSGMANAGER.loadFreshMsgRecord(
+            if (isnewest) listOf() else MSGMANAGER.loadFreshMsgRecord(
                 requireContext(),
                 this@ConversationFragment.usertalkto,
                 0L
             )
-            result
         }, block = { checkdata ->
             if (!checkdata.isNullOrEmpty()) {
                 rv.refreshData(checkdata, false)
@@ -405,10 +403,10 @@ class ConversationFragment : LLNavFragment(), RecyclerViewLoadMore,
     override suspend fun loadMoreData(): List<Any>? {
         // The last item is the oldest loaded message and serves as the paging cursor; 0 is used
         // when the list is empty.
-        val lastindex = adapter.datalist.size
+        val count = adapter.datalist.size
         val lastitem = adapter.datalist.lastOrNull() as SmsData?
         printInfo("load more ${lastitem?.smsid}")
-        return MSGMANAGER.loadMoreMsgrecord(requireContext(), usertalkto, if (lastindex > 0 && lastitem != null) lastitem.smsid else 0L)
+        return MSGMANAGER.loadMoreMsgrecord(requireContext(), usertalkto, if (count > 0 && lastitem != null) lastitem.smsid else 0L)
     }
 
 }

@@ -24,8 +24,7 @@ class EditSelfFragment: LLNavFragment() {
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val rootview = inflater.inflate(R.layout.editself_fragment, container, false)
-        return rootview
+        return inflater.inflate(R.layout.editself_fragment, container, false)
     }
 
     /**
@@ -42,7 +41,7 @@ class EditSelfFragment: LLNavFragment() {
         kbhelper = KeyBoardLayoutHelper(requireActivity(), KeyBoardLayoutHelper.Mode.BOTTOMOFFSET, binding.editselfKbspace)
         kbhelper.calculateviews.add(nameet)
         kbhelper.calculateviews.add(infoet)
-        kbhelper.callOnChange { heightdiff, keyboardshow ->
+        kbhelper.callOnChange { _, _ ->
         }
         // Each edit is written straight into userdatamodel, so the model always holds the text on
         // screen, including the text set in adjustView.

@@ -44,14 +44,14 @@ class LLComplaintFragment : LLNavFragment() {
         // Without arguments, cdata is never assigned, and sendComplaint reads it.
         if(data==null)
             return
-        val tts=when(data.targettype){
+        val targetdesc=when(data.targettype){
             ComplaintTargetType.USER->""
             ComplaintTargetType.POST->" 的帖子"
             ComplaintTargetType.LEAVEWORD->" 的贴文简讯"
             ComplaintTargetType.IMPRESS->" 的标记"
             ComplaintTargetType.MESSAGE->" 的消息"
         }
-        targettext.text="投诉对象："+data.defendantusername+" "+tts
+        targettext.text="投诉对象："+data.defendantusername+" "+targetdesc
         cdata=data
     }
 
@@ -66,15 +66,15 @@ class LLComplaintFragment : LLNavFragment() {
             val cb=checkboxes[i]
             types=types.changeBitAt(i,cb.isChecked)
         }
-        val targettext=customet.text.toString()
+        val customtext=customet.text.toString()
         // A complaint is sent if at least one type is checked or the custom text is not blank.
-        if(types==0&&targettext.isBlank())
+        if(types==0&&customtext.isBlank())
         {
             showToast("请选择一种投诉类型或填写投诉内容")
             return
         }
         doOnLaunch ({
-            complaint(requireContext(),cdata,types,targettext)
+            complaint(requireContext(),cdata,types,customtext)
         }, block = {
             if(it?.state==200)
             {

@@ -26,7 +26,7 @@ class LLEditPostFragment :LLNavFragment() {
 	lateinit var postdata:LLPostData
 	override fun setupView(view: View) {
 		// With no arguments, setup stops here and postdata, et and kbhelper stay uninitialized.
-		postdata=(getArgumentsData<LLPostData>()?:return) as LLPostData
+		postdata=getArgumentsData<LLPostData>()?:return
 		val binding=EditpostLayoutBinding.bind(view)
 		binding.editpostBack.unShakeClick { onBackPressed() }
 		binding.editpostCommit.unShakeClick { commitcontent() }

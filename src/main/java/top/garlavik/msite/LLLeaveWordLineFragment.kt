@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -143,7 +144,7 @@ class LLLeaveWordLineFragment() : LLNavFragment(), RecyclerViewLoadMore, LLMessa
         private val opt = RequestOptions().circleCrop()
         private var udm : UserDataModel? = null
         private val mpw = MorePopupWindow(itemview.context).apply {
-            setLinearOrientation(0)
+            setLinearOrientation(LinearLayout.HORIZONTAL)
             createButton("复制") {
                 val st = data
                 if (st is String){

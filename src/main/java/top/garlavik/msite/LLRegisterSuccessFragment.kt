@@ -3,6 +3,7 @@ package top.garlavik.msite
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import top.garlavik.msite.databinding.RegisterSuccessedBinding
 
@@ -12,8 +13,7 @@ class LLRegisterSuccessFragment : LLNavFragment() {
     private lateinit var mpw:MorePopupWindow
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?):View {
-        val view = inflater.inflate(R.layout.register_successed, container, false)
-        return view
+        return inflater.inflate(R.layout.register_successed, container, false)
     }
     override fun setupView(view: View) {
         binding = RegisterSuccessedBinding.bind(view)
@@ -22,7 +22,7 @@ class LLRegisterSuccessFragment : LLNavFragment() {
             navTo(R.id.action_LLRegisterSuccessFragment_to_mainNav)
         }
         mpw = MorePopupWindow(requireContext())
-        mpw.setLinearOrientation(0)
+        mpw.setLinearOrientation(LinearLayout.HORIZONTAL)
         mpw.createButton("复制"){
             // Only String data is copied; any other type of data is ignored.
             when(val d = mpw.data){

@@ -54,8 +54,7 @@ class LLSResultFragment : LLNavFragment(),
         postmoreview.fragment = this
         // After a post is deleted, only the visible page is rebound.
         postmoreview.setPostDeledListener {
-            val currentPageIndex = discovertagvp.currentPageIndex
-            adapter.notifyItemChanged(currentPageIndex)
+            adapter.notifyItemChanged(discovertagvp.currentPageIndex)
         }
         imagedetailadapter = ImageDetailFragment.ImageDetailAdapter(requireContext(),binding.searchResultHolderroot)
 
@@ -73,7 +72,7 @@ class LLSResultFragment : LLNavFragment(),
         ptIndicator.listener = this
         discovertagvp.bindIndicator(ptIndicator)
         ordermpw = MorePopupWindow(view.context)
-        ordermpw.createButton(/* text = */ "时间") {
+        ordermpw.createButton("时间") {
             // Picking the current sort again does nothing, which avoids a needless reload of all
             // pages.
             if (sorttype == 0)
@@ -81,7 +80,7 @@ class LLSResultFragment : LLNavFragment(),
             sorttype = 0
             refreshHolder()
         }
-        ordermpw.createButton(/* text = */ "热度") {
+        ordermpw.createButton("热度") {
             if (sorttype == 1)
                 return@createButton
             sorttype = 1

@@ -20,7 +20,7 @@ class LLWebFragment : LLNavFragment() {
         val binding = WebviewFragmentBinding.bind(view)
 
         binding.webvView.apply {
-            setInitialScale((80 * dip2px(1)))
+            setInitialScale(80 * dip2px(1))
             webViewClient = WebViewClient2()
             loadUrl(url)
         }

@@ -30,8 +30,7 @@ class QRCodeScanFragment : LLNavFragment() {
         val binding = QrcodeScanLayoutBinding.bind(view)
         zxv = binding.qrsZxv
         zxv.fragment = this
-        val backbtn = binding.qrsBackbtn
-        backbtn.unShakeClick {
+        binding.qrsBackbtn.unShakeClick {
             onBackPressed()
         }
     }

@@ -74,8 +74,8 @@ class SearchCityFragment : LLNavFragment() {
 
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
-                    val edittext = p0.toString()
+                override fun afterTextChanged(s: Editable?) {
+                    val edittext = s.toString()
                     // Empty text starts no query, so the list keeps its last results.
                     if (edittext != ""){
                         doOnLaunch(

@@ -75,8 +75,8 @@ class SearchMsgResultFragment : LLNavFragment() {
                     targetudm = udm
                     nametv.text = targetudm?.username
                     contenttv.text = data.messages
-                    val timeinterval = snowflakeIdToTimestamp(data.smsid)
-                    timetv.text = timestampToUIString(timeinterval)
+                    val timestamp = snowflakeIdToTimestamp(data.smsid)
+                    timetv.text = timestampToUIString(timestamp)
                     aiv.load(targetudm?.avatar, option)
                     // Set last, so a tap only navigates once this row's name, text and avatar are
                     // shown.
@@ -107,8 +107,7 @@ class SearchMsgResultFragment : LLNavFragment() {
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val view = inflater.inflate(R.layout.search_msg_result, container, false)
-        return view
+        return inflater.inflate(R.layout.search_msg_result, container, false)
     }
 
     override fun setupView(view: View) {

@@ -124,7 +124,7 @@ class SinglePostFragment : LLNavFragment(),PMViewHolder.PostsAction{
                 //更新我喜欢的属性
                 if (BASE_DM.cachelikerecords.containsKey(post.postid)) {
                     //如果发生了不同的状态，更新记录
-                    val clp = BASE_DM.cachelikerecords[post.postid]!! as cacheLikeRecord
+                    val clp = BASE_DM.cachelikerecords[post.postid]!!
                     // The like count is copied only when the liked id differs. A changed count
                     // alone with the same ilikedid is not applied.
                     if (clp.ilikedid != post.ilikedid) {
@@ -136,7 +136,7 @@ class SinglePostFragment : LLNavFragment(),PMViewHolder.PostsAction{
                 //更新已编辑的属性
                 if (BASE_DM.cacheeditedPost.containsKey(post.postid)) {
                     //如果发生了不同的状态，更新记录
-                    val editedpc = BASE_DM.cacheeditedPost[post.postid]!! as String
+                    val editedpc = BASE_DM.cacheeditedPost[post.postid]!!
                     if (post.content != editedpc) {
                         post.content = editedpc
                         postnotifylist.add(postindex)

@@ -50,10 +50,10 @@ class UserInfoFragmentPostPageHolder(itemview: View) : LLViewHolder(itemview), R
     override fun binddata(vhdata: Any) {
         adapter2.fragment = fragment
         adapter2.delegate = this
-        val linearlayout =
+        val rv =
             itemView as RecyclerView
         printInfo("itemviewtype $currenttype")
-        (vhdata as DoubleRecyclerData).bindDoubleRecyclerData(linearlayout)
+        (vhdata as DoubleRecyclerData).bindDoubleRecyclerData(rv)
         // Type 0 fetches posts and appends pages through loadMoreData; the other type fetches
         // impressions once.
         if (itemViewType == 0) {
@@ -65,9 +65,9 @@ class UserInfoFragmentPostPageHolder(itemview: View) : LLViewHolder(itemview), R
 
 
     private fun bindSquareImageUI() {
-        val linearlayout = itemView as RecyclerView
-        val ctx = linearlayout.context
-        linearlayout.setItemViewCacheSize(300)
+        val rv = itemView as RecyclerView
+        val ctx = rv.context
+        rv.setItemViewCacheSize(300)
         val lm = object : GridLayoutManager(
             ctx, 3
         ) {
@@ -76,7 +76,7 @@ class UserInfoFragmentPostPageHolder(itemview: View) : LLViewHolder(itemview), R
                 state: RecyclerView.State,
                 extraLayoutSpace: IntArray
             ) {
-                val act = getActivity(linearlayout)!!
+                val act = getActivity(rv)!!
                 // With a window height of 2400 px, 800 px is laid out beyond each edge.
                 val width = getWindowSize(act)[1] / 3
                 extraLayoutSpace[0] = width
@@ -84,15 +84,15 @@ class UserInfoFragmentPostPageHolder(itemview: View) : LLViewHolder(itemview), R
             }
         }
 
-        linearlayout.layoutManager = lm
+        rv.layoutManager = lm
         val spanCount = 3
-        linearlayout.addItemDecoration(GeneralGridItemDecoration(spanCount, 3))
+        rv.addItemDecoration(GeneralGridItemDecoration(spanCount, 3))
     }
 
     private fun bindImpressImageUI() {
-        val linearlayout = itemView as RecyclerView
-        val ctx = linearlayout.context
-        linearlayout.setItemViewCacheSize(100)
+        val rv = itemView as RecyclerView
+        val ctx = rv.context
+        rv.setItemViewCacheSize(100)
         val lm = object : GridLayoutManager(
             ctx, 3
         ) {
@@ -101,16 +101,16 @@ class UserInfoFragmentPostPageHolder(itemview: View) : LLViewHolder(itemview), R
                 state: RecyclerView.State,
                 extraLayoutSpace: IntArray
             ) {
-                val act = getActivity(linearlayout)!!
+                val act = getActivity(rv)!!
                 val width = getWindowSize(act)[1] / 3
                 extraLayoutSpace[0] = width
                 extraLayoutSpace[1] = width
             }
         }
 
-        linearlayout.layoutManager = lm
+        rv.layoutManager = lm
         val spanCount = 3
-        linearlayout.addItemDecoration(GeneralGridItemDecoration(spanCount, 8))
+        rv.addItemDecoration(GeneralGridItemDecoration(spanCount, 8))
     }
 
     private fun refreshPostData() {

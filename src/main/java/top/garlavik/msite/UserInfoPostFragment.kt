@@ -111,8 +111,8 @@ class UserInfoPostFragment: LLNavFragment(),RecyclerViewLoadMore,PMViewHolder.Po
                     if(lrd.ilikedid!=pd.ilikedid){pd.ilikedid = lrd.ilikedid;pd.likeC = lrd.likeC;changed.add(i)}
                 }
                 if(BASE_DM.cacheeditedPost.containsKey(pd.postid)){
-                    val secnew = BASE_DM.cacheeditedPost[pd.postid]!!
-                    if(pd.content!=secnew){pd.content = secnew;changed.add(i)}
+                    val editedcontent = BASE_DM.cacheeditedPost[pd.postid]!!
+                    if(pd.content!=editedcontent){pd.content = editedcontent;changed.add(i)}
                 }
 
             }
