@@ -10,7 +10,7 @@ import java.util.concurrent.locks.ReentrantLock
  * Pairs request ids with replies: at most ten waiters, each holding one Condition slot in _events.
  */
 class Buffer {
-    private val _events: Array<Condition?> = arrayOfNulls(10)
+    private val _events: Array<Condition?> = arrayOfNulls(MAX_EVENTS)
     private var _data: HashMap<String, ResponseData> = HashMap()
     private val _lock = ReentrantLock()
     private val _noticeblocks :  MutableMap<String, (data: SubMsgData) -> Unit> = mutableMapOf()
@@ -81,7 +81,7 @@ class Buffer {
     private fun freeid (idx: Int) {
         try {
             _lock.lock()
-            if (idx <= -1 || idx >= 10) {
+            if (idx <= -1 || idx >= MAX_EVENTS) {
                 throw Exception("idx超出范围")
             }
             _events[idx] = null
@@ -91,11 +91,11 @@ class Buffer {
     }
 
     fun getdata(key: String, idx: Int): ResponseData? {
-        val idxx = resolveidx(idx)
-        if (idxx < 0) {
+        val slot = resolveidx(idx)
+        if (slot < 0) {
             return null
         }
-        val cond = _events[idxx]
+        val cond = _events[slot]
 
         var retdata: ResponseData?
         try {
@@ -119,7 +119,7 @@ class Buffer {
             // Runs even on failure: the reply is dropped and the slot freed, so each id serves one
             // getdata call.
             _data.remove(key)
-            freeid(idxx)
+            freeid(slot)
             _lock.unlock()
         }
         return retdata
@@ -149,13 +149,13 @@ class Buffer {
     }
 
     override fun toString(): String {
-        var list = 0;
+        var freecount = 0;
         for (i in _events) {
             if (i == null) {
-                list += 1
+                freecount += 1
             }
         }
-        return "freesize: ${list}"
+        return "freesize: ${freecount}"
     }
 
     fun addHookBlock(key: String, block: (data: SubMsgData) -> Unit) {

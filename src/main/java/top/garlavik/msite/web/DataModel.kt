@@ -113,11 +113,11 @@ fun urlToX50(urlstr: String): String {
     if (urlstr.contains("ossimg")) {
         // For "ossimg/a/b.jpg" this gives "ossimg/a/b-x50.jpg". The URL needs a '.', because
         // lastIndexOf returns -1 otherwise and substring throws.
-        val p0 = urlstr.lastIndexOf('.')
-        val p0string = urlstr.substring(0, p0)
-        val p1string = urlstr.substring(p0)
-        printInfo("p0string - $p0string | $p1string")
-        return p0string + "-x50" + p1string
+        val dotpos = urlstr.lastIndexOf('.')
+        val stem = urlstr.substring(0, dotpos)
+        val ext = urlstr.substring(dotpos)
+        printInfo("p0string - $stem | $ext")
+        return stem + "-x50" + ext
     }
     return urlstr
 }
@@ -146,8 +146,8 @@ fun resolveisNewest(rp: ResponseData): Boolean? {
     return rp.jsonElement.asBoolean
 }
 
-fun resolveLLComentJson(jsonArray: JsonArray): List<LLCommentData> {
-    val comentlist = mutableListOf<LLCommentData>()
+fun resolveLLCommentJson(jsonArray: JsonArray): List<LLCommentData> {
+    val commentlist = mutableListOf<LLCommentData>()
     try {
         for (jo in jsonArray) {
             val jobject = jo.asJsonObject
@@ -156,12 +156,12 @@ fun resolveLLComentJson(jsonArray: JsonArray): List<LLCommentData> {
             cmt.commentid = jobject.get("idrecord").asLong
             cmt.content = jobject.get("content").asString
             cmt.time = snowflakeIdToDateString(cmt.commentid)
-            comentlist.add(cmt)
+            commentlist.add(cmt)
         }
     } catch (e: Exception) {
         printInfo(e)
     }
-    return comentlist.toList()
+    return commentlist.toList()
 }
 
 fun resolveLLHotImpressWordDataModel(jsonArray: JsonArray): List<LLHotImpressWordData> {
@@ -238,22 +238,22 @@ fun resolveUserHomePageData(jsonObject: JsonObject?): TopData? {
  * Fixed pseudo-user with id 1 and avatar "system".
  */
 fun announcementUser(): UserDataModel {
-    val ad = UserDataModel()
-    ad.userid = 1L
-    ad.username = "系统通知"
-    ad.avatar = "system"
-    return ad
+    val user = UserDataModel()
+    user.userid = 1L
+    user.username = "系统通知"
+    user.avatar = "system"
+    return user
 }
 
 /**
  * Fixed pseudo-user with id 210 and avatar "system".
  */
 fun feedbackUser(): UserDataModel {
-    val ad = UserDataModel()
-    ad.userid = 210L
-    ad.username = "反馈系统"
-    ad.avatar = "system"
-    return ad
+    val user = UserDataModel()
+    user.userid = 210L
+    user.username = "反馈系统"
+    user.avatar = "system"
+    return user
 }
 
 @JvmName("resolveUserDataModelOf") fun JsonArray.resolveUserDataModel(): List<UserDataModel> = resolveUserDataModel(this)
@@ -343,27 +343,27 @@ fun resolveSubMsgData(rp: ResponseData?): SubMsgData? {
     val content = jsona[0].asString
     // "^" must be escaped because it is a regex anchor. For example, "msg^5^t^7^n^99" gives target
     // 5, sender 7, id 99.
-    val tt = content.split("\\^".toRegex())
-    return when (tt[0]) {
+    val fields = content.split("\\^".toRegex())
+    return when (fields[0]) {
         "msg" -> SubMsgData(
             type = 0,
-            postid = tt[1].toLong(),
-            content = tt[2],
-            sender = tt[3].toLong(),
-            sendername = tt[4],
-            snowflakeid = tt[5].toLong()
+            postid = fields[1].toLong(),
+            content = fields[2],
+            sender = fields[3].toLong(),
+            sendername = fields[4],
+            snowflakeid = fields[5].toLong()
         )
         "lw" -> {
             SubMsgData(
                 type = 1,
-                postid = tt[1].toLong(),
-                content = tt[2],
-                sender = tt[3].toLong(),
-                sendername = tt[4],
-                snowflakeid = tt[5].toLong()
+                postid = fields[1].toLong(),
+                content = fields[2],
+                sender = fields[3].toLong(),
+                sendername = fields[4],
+                snowflakeid = fields[5].toLong()
             ).apply {
                 // Only "lw" messages carry a seventh field, the image. Unknown types return null.
-                fimg = tt[6]
+                fimg = fields[6]
             }
         }
         else -> null

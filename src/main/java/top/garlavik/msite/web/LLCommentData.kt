@@ -1,7 +1,7 @@
 package top.garlavik.msite.web
 
 /**
- * In resolveLLComentJson, time is derived from commentid as a snowflake id.
+ * In resolveLLCommentJson, time is derived from commentid as a snowflake id.
  */
 data class LLCommentData(
     var commentid: Long = 0L,

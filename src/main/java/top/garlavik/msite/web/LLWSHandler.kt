@@ -76,9 +76,9 @@ class LLWSHandler(
         // The request is changed in place, so sending the same RequestPack twice gives "api:1:2".
         val wsid = rq.rdict.api
         val t1 = Date()
-        when (val requset = rq.packToRequest()) {
-            is String -> send(requset)
-            is ByteArray -> send(requset)
+        when (val request = rq.packToRequest()) {
+            is String -> send(request)
+            is ByteArray -> send(request)
             else -> throw Exception("not Strig or Bytes")
         }
         // The logged time spans from before sending until getdata returns.

@@ -19,14 +19,14 @@ class RequestPack {
      * 3..7. An empty list still makes datas non-null, so the request is sent as bytes.
      */
     constructor(model: RequestDataModel, files: List<ByteArray>) : this(model) {
-        val tj = mutableListOf<Int>()
+        val sizes = mutableListOf<Int>()
         val bf = ByteArrayOutputStream()
-        files.forEach { iter ->
-            bf.write(iter)
-            tj.add(iter.size)
+        files.forEach { file ->
+            bf.write(file)
+            sizes.add(file.size)
         }
         datas = bf.toByteArray()
-        rdict.imagesizes = tj.toList()
+        rdict.imagesizes = sizes.toList()
     }
 
     // with attached data: big-endian json length, json bytes, then the raw data

@@ -17,15 +17,14 @@ class ResponseData(jsonstring: String) {
     var idx: Int
     init {
         // apikey has the form "api:idx"; without an index idx is -1
-        val sProvider = apikey
         // Only the first colon splits: "user/info:7" gives api "user/info" and idx 7. A leading
         // colon counts as no index. A non-numeric suffix throws NumberFormatException.
-        val pos = sProvider.indexOf(':').takeIf { it > 0 }
+        val pos = apikey.indexOf(':').takeIf { it > 0 }
         if (pos != null) {
-            api = sProvider.substring(0, pos)
-            idx = sProvider.substring(pos + 1).toInt()
+            api = apikey.substring(0, pos)
+            idx = apikey.substring(pos + 1).toInt()
         } else {
-            api = sProvider
+            api = apikey
             idx = -1
         }
     }
