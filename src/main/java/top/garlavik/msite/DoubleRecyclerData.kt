@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 data class DoubleRecyclerData(
         var state: State = State.REFRESH,
-        var lastscrollY: Pair<Int, Int> = Pair(0, 0),
+        var lastscrollpos: Pair<Int, Int> = Pair(0, 0),
         var datas: List<Any>? = null,
-        var recyclered:Boolean = false,
+        var recycled:Boolean = false,
         //刷新状态
         var loadmoreing:Int = 0,
         var reloadmoreing:Int = 0
@@ -20,7 +20,7 @@ data class DoubleRecyclerData(
 
     fun setRefresh() {
         state = State.REFRESH
-        lastscrollY = Pair(0, 0)
+        lastscrollpos = Pair(0, 0)
     }
 
     /**
@@ -35,11 +35,11 @@ data class DoubleRecyclerData(
             datas = adapter.datalist.toMutableList()
             state = State.RECYCLE
 
-            lastscrollY = rv.getLayoutScrollPosition()
+            lastscrollpos = rv.getLayoutScrollPosition()
             loadmoreing = adapter.loadmoreing
             reloadmoreing = adapter.reloadmoreing
 
-            recyclered =true
+            recycled =true
         }
 
 
@@ -66,15 +66,15 @@ data class DoubleRecyclerData(
         }
 
         state = State.NORMAL
-        if (recyclered){
-            recyclered = false
+        if (recycled){
+            recycled = false
             adapter.loadmoreing = loadmoreing
             adapter.reloadmoreing = reloadmoreing
 
             // Posted so the saved position is applied after the item change is handled, not
             // before.
             rv.post {
-                rv.setLayoutScrollPosition(lastscrollY)
+                rv.setLayoutScrollPosition(lastscrollpos)
             }
 
         }

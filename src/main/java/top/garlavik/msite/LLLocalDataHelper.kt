@@ -58,8 +58,8 @@ class LLLocalDataHelper {
         val ql= ArrayList<WhereCondition>().apply {
             // headid 0 asks for the newest page, with no section bounds.
             if (headid!=0L){
-                val leftConsition:WhereCondition=if (getolder) smsidProp.lt(headid) else smsidProp.gt(headid)
-                add(leftConsition)
+                val leftCondition:WhereCondition=if (getolder) smsidProp.lt(headid) else smsidProp.gt(headid)
+                add(leftCondition)
                 val key="msgsection:"+BASE_DM.myid+":"+usertalkto
                 // With no section for headid, null is returned instead of an empty list, so the
                 // caller can tell that there is no local data from an empty page.
@@ -95,10 +95,9 @@ class LLLocalDataHelper {
         }?: listOf()
     }
     suspend fun loadLocalFreshMsgBox(): List<LLFreshMessageData> {
-        val res= withContext(Dispatchers.IO){
+        return withContext(Dispatchers.IO){
             loadLocalFreshMsgBoxIO()
         }
-        return res
     }
     suspend fun addLocalLeaveWord(postid:Long,usertalkto: Long, datas:List<LeaveWordLineData>,morelinkid: Long?=null){
         val newdatas= ArrayList<LeaveWordData>(datas.size).apply {
@@ -114,14 +113,14 @@ class LLLocalDataHelper {
     suspend fun getLocalLeaveWordLine(usertalkto: UserDataModel, postid: Long, headid:Long=0, getolder: Boolean = true): List<LeaveWordLineData>? {
         val ldatas= ArrayList<LeaveWordLineData>()
         val leavewordidProp=LeaveWordDataDao.Properties.Leavewordid
-        val posteidProp=LeaveWordDataDao.Properties.Postid
+        val postidProp=LeaveWordDataDao.Properties.Postid
         val senderProp=LeaveWordDataDao.Properties.Sender
         val key="leavewordline:${BASE_DM.myid}"
         // Unlike SMS, this lookup runs even when headid is 0, so with no index entry it returns
         // null.
         val recordfrominternet= getRecordIndex(key,headid)?:return null
         withContext(Dispatchers.IO){
-            getLocalLeaveWordLineIO(getolder, leavewordidProp, recordfrominternet, headid, this@LLLocalDataHelper, senderProp, usertalkto, posteidProp, postid, ldatas)
+            getLocalLeaveWordLineIO(getolder, leavewordidProp, recordfrominternet, headid, this@LLLocalDataHelper, senderProp, usertalkto, postidProp, postid, ldatas)
         }
 
         return ldatas
@@ -131,9 +130,8 @@ class LLLocalDataHelper {
              loadLocalLeaveWordBoxIO(headid, getolder)
         }
     }
-    suspend fun addLocalLeaveWordBox(ndatas: List<LeaveWordBoxData>, morelinkid: Long?=null):List<LeaveWordBoxData>{
+    suspend fun addLocalLeaveWordBox(newdatas: List<LeaveWordBoxData>, morelinkid: Long?=null):List<LeaveWordBoxData>{
         return withContext(Dispatchers.IO){
-            val newdatas= ndatas
             val key="leaveWordBox:${BASE_DM.myid}"
             val olddatas: List<LeaveWordBoxData> = Paper.book().read(key, emptyList())
             val datasread=ArrayList<LeaveWordBoxData>().apply {
@@ -168,8 +166,7 @@ class LLLocalDataHelper {
                 // 1200 entries, the newest 1000 stay and the index is shrunk to the 1000th
                 // idrecord.
                 res=res.take(1000)
-                val key=recordkeyfromnet
-                shrinkRecordIndex(key,res.last().idrecord)
+                shrinkRecordIndex(recordkeyfromnet,res.last().idrecord)
             }
             Paper.book().write(key,res)
             res
@@ -231,8 +228,7 @@ class LLLocalDataHelper {
             return null
         }
         return withContext(Dispatchers.IO) {
-          val res=  getCacheTopDataIO("TDataExp:${ BASE_DM.myid}:$userid","TData:${ BASE_DM.myid}:$userid",userid)
-          res
+          getCacheTopDataIO("TDataExp:${ BASE_DM.myid}:$userid","TData:${ BASE_DM.myid}:$userid",userid)
         }
     }
 

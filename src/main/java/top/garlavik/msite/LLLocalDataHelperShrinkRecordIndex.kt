@@ -14,8 +14,8 @@ suspend fun LLLocalDataHelper.shrinkRecordIndexIO(key:String,mintopid:Long):Book
     var tsec:Pair<Long,Long>?= null
     // When several sections contain mintopid, the last one in list order is the one cut.
     sections.forEachIndexed { idx, sec ->
-        val (room, topid) =  sec
-        if (room <= mintopid && mintopid <= topid ){
+        val (bottomid, topid) =  sec
+        if (bottomid <= mintopid && mintopid <= topid ){
             tsec = Pair<Long,Long>(mintopid,topid)
             tidx = idx
         }

@@ -11,10 +11,10 @@ suspend fun LLLocalDataHelper.syncRecordIndexIO(ids:List<Long>,morelinkid:Long?,
     withContext(Dispatchers.IO) {
         if (ids.isNullOrEmpty()) return@withContext
         // With no morelinkid and fewer than 30 ids, the new section reaches down to 0.
-        val minroom = if (morelinkid == null && ids.size < 30){ 0L }else null
-        val stiid = (minroom ?: ids.last());
-        val edidx = (morelinkid ?: ids.first())
-        val nsection = Pair<Long,Long>(stiid,edidx)
+        val minstart = if (morelinkid == null && ids.size < 30){ 0L }else null
+        val startid = (minstart ?: ids.last());
+        val endid = (morelinkid ?: ids.first())
+        val nsection = Pair<Long,Long>(startid,endid)
         LLLocalDataHelper.mutex.withLock {
             val lsections:MutableList<Pair<Long,Long>> = Paper.book().read<MutableList<Pair<Long,Long>>>(key, mutableListOf())
             var (sti, edi) = nsection

@@ -51,7 +51,7 @@ class LLMessageManager {
             }.toList()
             ld.addLocalSmsRecord(k, smsRecord)
         }
-        val bd = billboard.map {
+        val billboardtexts = billboard.map {
             it.asString
         }.toMutableList()
         if(checkVersionUpdate()){
@@ -60,14 +60,14 @@ class LLMessageManager {
             // billboard only the first time a new WEB_VERSION is seen.
             if(record != WEB_VERSION){
                 Paper.book().write("webversion", WEB_VERSION)
-                bd.add("有新版本更新\n新版本:${WEB_VERSION}，请到设置界面或各大应用商城进行更新")
+                billboardtexts.add("有新版本更新\n新版本:${WEB_VERSION}，请到设置界面或各大应用商城进行更新")
             }
         }
-        if(bd.isNotEmpty()) {
+        if(billboardtexts.isNotEmpty()) {
             val smsRecord = mutableListOf<SmsData>()
             // counts only the billboard entries that are actually added
             var index = 0
-            bd.forEach { s ->
+            billboardtexts.forEach { s ->
                 val r = ld.searchLocalMsgRecord(s)
                 // Billboard text already stored locally is skipped, so repeated pushes of the same
                 // notice are not duplicated.
@@ -97,10 +97,10 @@ class LLMessageManager {
             val postid = lwb["postid"].asLong
             val postimg = lwb["postimg"].asString
             val realurl = urlChangeTest(postimg)
-            val timeText = snowflakeIdToTimestamp(idrecord)
+            val timestamp = snowflakeIdToTimestamp(idrecord)
             // Stays 0 for an empty leave-word box, and that 0 is written to BASE_DM.lastBoxid.
             maxLBID = maxOf(idrecord, maxLBID)
-            LeaveWordBoxData(udd.userid, content, idrecord, timeText, postid, realurl)
+            LeaveWordBoxData(udd.userid, content, idrecord, timestamp, postid, realurl)
         }.toList()
         BASE_DM.lastBoxid = maxLBID
         ld.addLocalLeaveWordBox(llbd)
@@ -166,7 +166,7 @@ class LLMessageManager {
         islwfreshing = true
         val ld = LLLocalDataHelper()
         // A firstid of 0 means the first load, so the cached box is used whenever it is non-empty.
-        if(firstid == 0.toLong()) {
+        if(firstid == 0L) {
             val r = ld.loadLocalLeaveWordBox(0)
             if(r != null && r.isNotEmpty()) {
                 islwfreshing = false
@@ -235,8 +235,8 @@ class LLMessageManager {
      * Unlike handleMSGData, this does not update BASE_DM.lastBoxid.
      */
     private fun resolveLeaveWordBoxData(rp: ResponseData) : List<LeaveWordBoxData>? {
-        val leavwordbox2 = rp.jsonArray ?: return null
-        return leavwordbox2.map { n ->
+        val leavewordbox = rp.jsonArray ?: return null
+        return leavewordbox.map { n ->
             val lwb = n.asJsonObject
             val udd = easyResolveUserDataModelMini(lwb)
             val content = lwb["content"].asString
@@ -244,8 +244,8 @@ class LLMessageManager {
             val postid = lwb["postid"].asLong
             val postimg = lwb["postimg"].asString
             val realurl = urlChangeTest(postimg)
-            val timeText = snowflakeIdToTimestamp(idrecord)
-            LeaveWordBoxData(udd.userid, content, idrecord, timeText, postid, realurl)
+            val timestamp = snowflakeIdToTimestamp(idrecord)
+            LeaveWordBoxData(udd.userid, content, idrecord, timestamp, postid, realurl)
         }.toList()
     }
 
@@ -256,8 +256,8 @@ class LLMessageManager {
             val udd = easyResolveUserDataModelMini(lwb)
             val content = lwb["content"].asString
             val idrecord = lwb["idrecord"].asLong
-            val timeText = snowflakeIdToTimestamp(idrecord)
-            LeaveWordLineData(udd.userid, content, idrecord, timestampToUIString(timeText))
+            val timestamp = snowflakeIdToTimestamp(idrecord)
+            LeaveWordLineData(udd.userid, content, idrecord, timestampToUIString(timestamp))
         }.toList()
     }
 

@@ -43,11 +43,11 @@ data class LocalDataModel (
             // A null list is written as a marker that createStringArrayList reads back as null.
             it.writeStringList(photopaths)
             it.writeInt(datamap.size)
-            for (i in datamap) {
-                it.writeString(i.key)
+            for (entry in datamap) {
+                it.writeString(entry.key)
                 // Each value is written inline with no length prefix, so its writeToParcel and
                 // createFromParcel must consume exactly the same data.
-                i.value.writeToParcel(parcel, flags)
+                entry.value.writeToParcel(parcel, flags)
             }
         }
     }

@@ -6,27 +6,27 @@ import top.garlavik.msite.web.UserDataModel
 
 suspend fun getLocalLeaveWordLineIO(
     getolder: Boolean,
-    lid: Property,
+    leavewordidProp: Property,
     section: Pair<Long, Long>,
     headid: Long,
     helper: LLLocalDataHelper,
-    sender: Property,
+    senderProp: Property,
     usertalkto: UserDataModel,
-    pid: Property,
+    postidProp: Property,
     postid: Long,
     newdatas: MutableList<LeaveWordLineData>
 ) = io {
     // Older pages span section.first..headid and newer pages headid..section.second; between is
     // inclusive, so headid itself matches.
-    val wherecondition = if (getolder) lid.between(section.first, headid)
-    else lid.between(headid, section.second)
+    val wherecondition = if (getolder) leavewordidProp.between(section.first, headid)
+    else leavewordidProp.between(headid, section.second)
     // Only messages between the two users on this post, newest first, at most 30 rows. A newer
     // page takes the rows right after headid (ascending), then is turned newest-first.
     val newer = headid != 0L && !getolder
     val list = helper.ds.leaveWordDataDao.queryBuilder()
-        .whereOr(sender.eq(usertalkto.userid), sender.eq(BASE_DM.myid))
-        .where(pid.eq(postid), wherecondition)
-        .run { if (newer) orderAsc(lid) else orderDesc(lid) }
+        .whereOr(senderProp.eq(usertalkto.userid), senderProp.eq(BASE_DM.myid))
+        .where(postidProp.eq(postid), wherecondition)
+        .run { if (newer) orderAsc(leavewordidProp) else orderDesc(leavewordidProp) }
         .limit(30)
         .build()
         .list().let { if (newer) it.reversed() else it }.map {
@@ -37,6 +37,6 @@ suspend fun getLocalLeaveWordLineIO(
             val sender = if (it.sender == usertalkto.userid) usertalkto.userid else BASE_DM.myid
             LeaveWordLineData(sender, content, leavewordid, ctime)
         }
-    // Rows are appended in descending lid order; the result tells whether newdatas changed.
+    // Rows are appended in descending leavewordid order; the result tells whether newdatas changed.
     return@io newdatas.addAll(list)
 }

@@ -6,16 +6,16 @@ import top.garlavik.msite.daodata.SmsData
 
 suspend fun localSmsRecordNewdatas(
     helper: LLLocalDataHelper,
-    ppuserid: Property,
+    usertalktoProp: Property,
     usertalkto: Long,
     conds: MutableList<WhereCondition>,
-    ppsmsid: Property,
+    smsidProp: Property,
     maxcount: Int
 ) = io {
     // Newest smsid first; conds add further filters beside the user match.
     helper.ds.smsDataDao.queryBuilder()
-        .where(ppuserid.eq(usertalkto), *conds.toTypedArray())
-        .orderDesc(ppsmsid).run {
+        .where(usertalktoProp.eq(usertalkto), *conds.toTypedArray())
+        .orderDesc(smsidProp).run {
             //用户 1 不限制条数.
             if (usertalkto != 1L) limit(maxcount) else this
         }.build().list()

@@ -179,7 +179,7 @@ class SearchFragment : LLNavFragment() {
                 }
             }[cpage].apply {
                 state = DoubleRecyclerData.State.RECYCLE
-                lastscrollY = Pair(0, 0)
+                lastscrollpos = Pair(0, 0)
                 datas = ret
             }
         }

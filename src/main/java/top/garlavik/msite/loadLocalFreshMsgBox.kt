@@ -7,10 +7,10 @@ import top.garlavik.msite.web.LLFreshMessageData
 
 suspend fun LLLocalDataHelper.loadLocalFreshMsgBoxIO(): List<LLFreshMessageData> = withContext(Dispatchers.IO) {
     val daosession = MainActivity.daosession
-    val getaim = SmsDataDao.Properties.Usertalkto.columnName
-    val maxId = SmsDataDao.Properties.Smsid.columnName
+    val talktoColumn = SmsDataDao.Properties.Usertalkto.columnName
+    val smsidColumn = SmsDataDao.Properties.Smsid.columnName
     // newest message id of every conversation, newest first
-    val maxSql = "select max($maxId) as maxid from SMS_DATA group by $getaim order by maxid desc"
+    val maxSql = "select max($smsidColumn) as maxid from SMS_DATA group by $talktoColumn order by maxid desc"
     try {
         val cursor = daosession.database
             .rawQuery(maxSql, null)
