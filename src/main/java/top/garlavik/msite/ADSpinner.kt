@@ -20,8 +20,8 @@ class ADSpinner(context: Context, viewGroup: ViewGroup): RelativePopupWindow(con
     private val snaphelper=LinearSnapHelper()
 
     init {
-        width = -1
-        height = -1
+        width = ViewGroup.LayoutParams.MATCH_PARENT
+        height = ViewGroup.LayoutParams.MATCH_PARENT
         val contentview=LayoutInflater.from(context).inflate(R.layout.adspinner_layout,viewGroup,false)
         contentview.elevation=0f
         contentView=contentview

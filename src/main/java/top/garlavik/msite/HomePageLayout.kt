@@ -40,8 +40,7 @@ class HomePageLayout(context: Context, fragment: MainFragment) :
 
 
     init {
-        // -1 is MATCH_PARENT, so the page fills its parent both ways.
-        this.layoutParams = ViewGroup.MarginLayoutParams(-1,-1)
+        this.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT)
 
         // With attachToRoot false, inflate returns the layout root itself, which the binding
         // needs; it is then added by hand.
@@ -98,18 +97,18 @@ class HomePageLayout(context: Context, fragment: MainFragment) :
      * change only once both checks have run.
      */
     fun checkRedPoint(){
-        var isunread0 = false
-        var isunread1 = false
+        var boxunread = false
+        var msgunread = false
         mainFragment.doOnLaunch({
             val dxinstance = LLLocalDataHelper()
             val boxReadID = dxinstance.getMAXBOXReadTime()
             // Strictly greater: an id equal to the stored read time counts as read.
-            if (BASE_DM.lastBoxid>boxReadID) isunread0 = true
+            if (BASE_DM.lastBoxid>boxReadID) boxunread = true
             val msgReadID = dxinstance.getMAXMSGReadTime()
-            if (BASE_DM.lastMSGid>msgReadID) isunread1 = true
+            if (BASE_DM.lastMSGid>msgReadID) msgunread = true
         },block = {
-            showBoxRP(isunread0)
-            showMsgRP(isunread1)
+            showBoxRP(boxunread)
+            showMsgRP(msgunread)
         })
     }
 }

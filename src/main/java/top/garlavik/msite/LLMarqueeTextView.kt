@@ -25,26 +25,25 @@ class LLMarqueeTextView @JvmOverloads constructor(context: Context, attrs: Attri
     private var oa:ObjectAnimator? = null
 
     init {
-        // Attribute indices: 0 direction, 1 text, 2 color, 3 duration in ms (default 5000), 4 text
-        // size (default 14sp).
+        // Duration in ms defaults to 5000, text size to 14sp.
         val obtainAttributes = context.obtainStyledAttributes(attrs, R.styleable.LLMarqueeTextView)
 
-        val text = obtainAttributes.getString(1)?:""
+        val text = obtainAttributes.getString(R.styleable.LLMarqueeTextView_marquee_text)?:""
 
-        duration = obtainAttributes.getInt(3,5 * 1000).toLong()
+        duration = obtainAttributes.getInt(R.styleable.LLMarqueeTextView_marquee_ms,5 * 1000).toLong()
 
-        textsize = obtainAttributes.getDimension(4,sp2px(14.0f))
+        textsize = obtainAttributes.getDimension(R.styleable.LLMarqueeTextView_marquee_textsize,sp2px(14.0f))
 
-        direction = obtainAttributes.getInteger(0,0)
+        direction = obtainAttributes.getInteger(R.styleable.LLMarqueeTextView_marquee_direction,0)
 
-        val color = obtainAttributes.getColor(2, context.getColor(R.color.bright3))
+        val color = obtainAttributes.getColor(R.styleable.LLMarqueeTextView_marquee_textcolor, context.getColor(R.color.bright3))
 
-        _textview.layoutParams = LayoutParams(-2,-2)
+        _textview.layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT)
         _textview.setSingleLine()
         _textview.setTextSize(TypedValue.COMPLEX_UNIT_PX,textsize)
         _textview.setTextColor(color)
         _scrollview.addView(_textview)
-        _scrollview.layoutParams = LayoutParams(-1,-2)
+        _scrollview.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT)
         _scrollview.setHorizontalScrollBarEnabled(false)
         addView(_scrollview)
         _textview.text = text
@@ -97,7 +96,7 @@ class LLMarqueeTextView @JvmOverloads constructor(context: Context, attrs: Attri
                     // Animates from 0 to length; onMeasure may have moved the text since
                     // stopAnima reset it.
                     oa = ObjectAnimator.ofFloat(_textview,"translationX",0f,length)
-                    oa?.repeatCount = -1
+                    oa?.repeatCount = ValueAnimator.INFINITE
                     oa?.repeatMode = ValueAnimator.REVERSE
                     // With 5000 ms, each pass holds 1000 ms at each end and scrolls for 3000 ms.
                     oa?.duration = duration

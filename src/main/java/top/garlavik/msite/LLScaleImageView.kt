@@ -26,7 +26,7 @@ class LLScaleImageView : SubsamplingScaleImageView {
         suspend fun clipSIVToBitmap(context:Context, ipath:String, cs:ClipState) : Bitmap {
             val pair = getMaxEditBitmap(context, ipath)
             var bmp = pair.first!!
-            val ifs = (pair.second as Number).toFloat()
+            val ifs = pair.second
             val mw = bmp.width
             val mh = bmp.height
             printInfo("maxw maxh $mw $mh")

@@ -46,7 +46,7 @@ class OrderSpinner @JvmOverloads constructor(context: Context, attrs: AttributeS
         // Tapping does nothing while anchorview is null.
         unShakeClick {
             anchorview?.let {
-                rpw.showOnAnchor(it, 2, 0)
+                rpw.showOnAnchor(it, RelativePopupWindow.VerticalPosition.BELOW, RelativePopupWindow.HorizontalPosition.CENTER)
             }
         }
         datalist = datas

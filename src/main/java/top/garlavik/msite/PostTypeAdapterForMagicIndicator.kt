@@ -5,10 +5,12 @@ import android.content.Context
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import top.garlavik.msite.web.POSTTYPECOUNT
 
 class PostTypeAdapterForMagicIndicator :CommonNavigatorAdapter(){
     private val titleViews:MutableList<IPagerTitleView> = mutableListOf()
-    var selectblcok:(Int)->Unit={}
+    var selectblock:(Int)->Unit={}
 
     /**
      * Must run before the navigator asks for title views or the indicator, otherwise getTitleView
@@ -16,9 +18,9 @@ class PostTypeAdapterForMagicIndicator :CommonNavigatorAdapter(){
      */
     fun initTitleView(context :Context){
 
-        // Builds indices 0 through 4, five views, which must match getCount().
-        for (i in 0..4) {
-            val postTypeTitleView = PostTypeTitleView(context,i,sblock = {selectblcok(i)})
+        // Builds one view per post type, which must match getCount().
+        for (i in 0 until POSTTYPECOUNT) {
+            val postTypeTitleView = PostTypeTitleView(context,i,sblock = {selectblock(i)})
             titleViews.add(postTypeTitleView)
         }
     }
@@ -26,7 +28,7 @@ class PostTypeAdapterForMagicIndicator :CommonNavigatorAdapter(){
     override fun getIndicator(context: Context?): IPagerIndicator {
         printInfo("get indicator 2")
         return LLLinePagerIndicator(context!!).apply {
-            mode=1
+            mode=LinePagerIndicator.MODE_WRAP_CONTENT
             lineHeight= dip2px(19).toFloat()
             roundRadius=25f
             yOffset=dip2px(2).toFloat()
@@ -45,5 +47,5 @@ class PostTypeAdapterForMagicIndicator :CommonNavigatorAdapter(){
 
 
 
-    override fun getCount()=5
+    override fun getCount()=POSTTYPECOUNT
 }
