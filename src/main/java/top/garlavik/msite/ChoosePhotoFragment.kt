@@ -27,7 +27,7 @@ import top.garlavik.msite.databinding.ChoosePhotoBinding
 import top.garlavik.msite.databinding.ChoosePhotoCellBinding
 import top.garlavik.msite.web.UserDataModel
 
-class ChoosePhotoFragment : LLNavFragment(), TBSpinner.OnitemSelectedListener {
+class ChoosePhotoFragment : LLNavFragment(), TBSpinner.OnItemSelectedListener {
 	
 	private var isavatartype = false
 	

@@ -128,7 +128,7 @@ class ConversationFragment : LLNavFragment(), RecyclerViewLoadMore,
             content.keyListener = null
             content.setOnLongClickListener {
                 mpw.data = content.text.toString()
-                mpw.show3(bblayout)
+                mpw.showAboveOrBelow(bblayout)
                 // The bubble stays highlighted while the copy popup is open. The dismiss listener
                 // restores the blue colour.
                 bblayout.setBubbleColor(itemview.context.getColor(R.color.yellow0))
@@ -263,7 +263,7 @@ class ConversationFragment : LLNavFragment(), RecyclerViewLoadMore,
                                 setMSGReadTime(this@ConversationFragment.usertalkto, nsms.smsid)
                             }
                         }
-                        adapter.lladdItemAt(0, nsms, true)
+                        adapter.llAddItemAt(0, nsms, true)
                         observer.onChanged()
                     }
                 }
@@ -370,7 +370,7 @@ class ConversationFragment : LLNavFragment(), RecyclerViewLoadMore,
                 receive = true
                 content = smd.content
             }
-            adapter.lladdItemAt(0, nsms, true)
+            adapter.llAddItemAt(0, nsms, true)
             observer.onChanged()
             // The message is shown on arrival, so it is marked read right away.
             launch(Dispatchers.IO) {

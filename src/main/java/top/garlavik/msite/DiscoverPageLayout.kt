@@ -13,13 +13,13 @@ class DiscoverPageLayout(context: Context, frag: LLNavFragment) : ConstraintLayo
     internal val binding: DiscoverPageBinding
 
     private var viewpager: LLViewPager
-    private val adapterVP: LLAdapter = LLAdapter(R.layout.discover_pagecell, ::DiscoverPgaeViewHolder)
+    private val adapterVP: LLAdapter = LLAdapter(R.layout.discover_pagecell, ::DiscoverPageViewHolder)
     private val citybtn: LLMarqueeTextView
     private val posttypeTabwdg: PostTypeIndicator
     var ordertype = 0//排序类型。0。最新。1。最热。
 
     init {
-        layoutParams = ViewGroup.MarginLayoutParams(-1, -1)
+        layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val v = LayoutInflater.from(context).inflate(R.layout.discover_page, this, false)
         addView(v)
         binding = DiscoverPageBinding.bind(v)
@@ -41,7 +41,7 @@ class DiscoverPageLayout(context: Context, frag: LLNavFragment) : ConstraintLayo
 
         posttypeTabwdg.listener = this
         // One page per indicator item, added before the adapter is attached.
-        adapterVP.llAddAllItem(DiscoverPgaeViewHolder.createDRDatas(posttypeTabwdg.itemcount), false)
+        adapterVP.llAddAllItem(DiscoverPageViewHolder.createDRDatas(posttypeTabwdg.itemcount), false)
         adapterVP.fragment = frag
         adapterVP.anyobject = this
 

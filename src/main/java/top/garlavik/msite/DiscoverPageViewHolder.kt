@@ -17,7 +17,7 @@ import top.garlavik.msite.web.LLPostData
 import top.garlavik.msite.web.resolvePostsDatas
 import top.garlavik.msite.web.urlToX50
 
-class DiscoverPgaeViewHolder(itemview: View):LLViewHolder(itemview),RecyclerViewLoadMore{
+class DiscoverPageViewHolder(itemview: View):LLViewHolder(itemview),RecyclerViewLoadMore{
     override suspend fun loadMoreData(): List<Any>? {
         val lpd = this.adapter?.anyobject as DiscoverPageLayout
         val c = itemView.context
@@ -36,10 +36,10 @@ class DiscoverPgaeViewHolder(itemview: View):LLViewHolder(itemview),RecyclerView
     companion object {
         fun createDRDatas(count:Int): List<DoubleRecyclerData> = MutableList(count){DoubleRecyclerData()}
     }
-    private val bingding = DiscoverPagecellBinding.bind(itemview)
-    private val srlayout = bingding.dpcSmartrfl
+    private val binding = DiscoverPagecellBinding.bind(itemview)
+    private val srlayout = binding.dpcSmartrfl
     private lateinit var drd:DoubleRecyclerData
-    private val rv = bingding.dpcLlrv.rv
+    private val rv = binding.dpcLlrv.rv
     /**
      * Layout order matches view types: 0 is a post cell, 1 an ad cell.
      */
@@ -56,7 +56,7 @@ class DiscoverPgaeViewHolder(itemview: View):LLViewHolder(itemview),RecyclerView
         srlayout.setOnRefreshListener {
             refreshDPVData()
         }
-        val t = bingding.dpcLlrv
+        val t = binding.dpcLlrv
         t.bindLLAdapter(adapter2)
         // Lets the adapter call loadMoreData on this holder.
         adapter2.delegate = this
@@ -154,7 +154,7 @@ class DPVCellHolder(itemview: View):LLViewHolder(itemview){
             usernametv.text = pd.postername
 
             // Only the first image is shown, as its X50 form.
-            val u50 = urlToX50(pd.images[0] as String)
+            val u50 = urlToX50(pd.images[0])
             val ratio =  pd.ratio
 
             val layoutparm = imageview.layoutParams as ConstraintLayout.LayoutParams
@@ -168,9 +168,9 @@ class DPVCellHolder(itemview: View):LLViewHolder(itemview){
                 override fun onLayoutChange(
                     view: View,
                     left: Int,
-                    i1: Int,
+                    top: Int,
                     right: Int,
-                    i3: Int,
+                    bottom: Int,
                     oldLeft: Int,
                     oldTop: Int,
                     oldRight: Int,

@@ -10,11 +10,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 /**
- * selectblcok receives the index of the tapped title.
+ * selectblock receives the index of the tapped title.
  */
 class EasyIndicatorAdapter(
     private val data: IndicatorData,
-    private val selectblcok: (index: Int) -> Unit) : CommonNavigatorAdapter() {
+    private val selectblock: (index: Int) -> Unit) : CommonNavigatorAdapter() {
     /**
      * The 2dp line height is computed once and reused for every indicator.
      */
@@ -47,8 +47,8 @@ class EasyIndicatorAdapter(
 
 
     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-        val clipPagerTitleView = SimplePagerTitleView(context)
-        with(clipPagerTitleView) {
+        val titleView = SimplePagerTitleView(context)
+        with(titleView) {
             text = data.strings[index]
             gravity = Gravity.CENTER_HORIZONTAL
             selectedColor = context.getColor(R.color.bright3)
@@ -83,12 +83,12 @@ class EasyIndicatorAdapter(
 
 
             unShakeClick {
-                selectblcok(index)
+                selectblock(index)
 
             }
         }
 
 
-        return clipPagerTitleView
+        return titleView
     }
 }

@@ -48,7 +48,7 @@ class EnterActionListener(
                             setMSGReadTime(fragment.usertalkto, nsms.smsid)
                         }
                     }
-                    fragment.adapter.lladdItemAt(0, nsms, true)
+                    fragment.adapter.llAddItemAt(0, nsms, true)
                     fragment.observer.onChanged()
                 }
             }

@@ -6,7 +6,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat
 
-class WebViewClient2 : WebViewClient() {
+class ExternalLinkWebViewClient : WebViewClient() {
     // Every link is handed to an external app instead of loading in the WebView
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         view?.let {

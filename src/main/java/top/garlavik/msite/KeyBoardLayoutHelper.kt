@@ -18,7 +18,7 @@ import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 class KeyBoardLayoutHelper(act:Activity, mode: Mode, view: View?) {
     private val unregistrar:Unregistrar
 
-    private var preet:View? = null
+    private var focusedview:View? = null
     private var offsetValue = 0
     private var originValue = 0
 
@@ -142,15 +142,15 @@ class KeyBoardLayoutHelper(act:Activity, mode: Mode, view: View?) {
         if (isOpen){
             for (it in calculateviews) {
                 if (checkFocus(it)){
-                    preet = it
+                    focusedview = it
                     break
                 }
             }
-            changeUnit?.invoke(isOpen, preet)
+            changeUnit?.invoke(isOpen, focusedview)
         }else{
-            preet?.clearFocus()
-            changeUnit?.invoke(isOpen, preet)
-            preet = null
+            focusedview?.clearFocus()
+            changeUnit?.invoke(isOpen, focusedview)
+            focusedview = null
         }
     }
 

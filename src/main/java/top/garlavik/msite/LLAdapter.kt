@@ -214,7 +214,7 @@ open class LLAdapter :RecyclerView.Adapter<LLViewHolder> {
             notifyDataSetChanged()
         }
     }
-    fun lladdItemAt(index:Int,data:Any, notify:Boolean=false) {
+    fun llAddItemAt(index:Int,data:Any, notify:Boolean=false) {
         datalist.add(index,data)
         checkEmpty()
         if (notify){

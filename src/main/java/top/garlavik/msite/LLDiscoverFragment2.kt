@@ -38,7 +38,7 @@ class LLDiscoverFragment2 : LLNavFragment(), RecyclerViewLoadMore, PMViewHolder.
         postmoreview = binding.dp2Postmorev
         postmoreview.maskbg = binding.dp2Maskv
         postmoreview.fragment = this
-        postmoreview.setPostDeledListener {
+        postmoreview.setPostDeletedListener {
             mpadapter.llRemoveItem(it)
         }
 
@@ -171,7 +171,7 @@ class LLDiscoverFragment2 : LLNavFragment(), RecyclerViewLoadMore, PMViewHolder.
 
     override fun actionPostEdit() = R.id.action_LLDiscoverFragment2_to_LLEditPostFragment
 
-    override fun actionToLeaveWordLiveid() = R.id.action_LLDiscoverFragment2_to_LLLeaveWordLineFragment
+    override fun actionToLeaveWordLineid() = R.id.action_LLDiscoverFragment2_to_LLLeaveWordLineFragment
 
     override fun actionToSResult() = R.id.action_LLDiscoverFragment2_to_LLSResultFragment
 

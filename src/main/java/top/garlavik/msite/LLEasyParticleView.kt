@@ -51,7 +51,7 @@ class LLEasyParticleView: View {
         for (i in 0 until count) {
 
             val color = context.getColor(R.color.redpoint)
-            val rand = Random.nextDouble(0.0, 360.0)
+            val angle = Random.nextDouble(0.0, 360.0)
 
             // Random.nextInt throws unless radius is greater than dip2px(1).
             val realRadius = Random.nextInt(dip2px(1), radius)
@@ -61,8 +61,8 @@ class LLEasyParticleView: View {
             // away from the start point.
             val realscope = scope - delta
             // trans polar coordinates to cartesian coordinates
-            val endx = x + cos(Math.toRadians(rand)) * realscope
-            val endy = y + sin(Math.toRadians(rand)) * realscope
+            val endx = x + cos(Math.toRadians(angle)) * realscope
+            val endy = y + sin(Math.toRadians(angle)) * realscope
 
             particles.add(Particle(color, endx.toFloat(), endy.toFloat(), realRadius))
         }
@@ -70,9 +70,9 @@ class LLEasyParticleView: View {
 
     fun runParticle(duration: Long) {
         val holder = PropertyValuesHolder.ofFloat("x", 0.0f, 1.0f)
-        val tv = ValueAnimator.ofPropertyValuesHolder(holder)
-        tv.interpolator = interpolator
-        tv.addUpdateListener {
+        val animator = ValueAnimator.ofPropertyValuesHolder(holder)
+        animator.interpolator = interpolator
+        animator.addUpdateListener {
             percent = it.getAnimatedValue("x") as Float
             invalidate()
 
@@ -81,12 +81,12 @@ class LLEasyParticleView: View {
                 this@LLEasyParticleView.visibility = View.GONE
             }
         }
-        tv.duration = duration
+        animator.duration = duration
 
         // Made visible before start so the first animation frame is drawn.
         this@LLEasyParticleView.visibility = View.VISIBLE
 
-        tv.start()
+        animator.start()
     }
 
     override fun onDraw(canvas: Canvas) {

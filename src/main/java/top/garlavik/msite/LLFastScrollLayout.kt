@@ -25,12 +25,12 @@ class LLFastScrollLayout @JvmOverloads constructor(context: Context, attrs: Attr
 	init {
 		sbar.setImageResource(R.drawable.ic_drag_handle)
 		val wh=dip2px(32)
-		val tv1= LayoutParams(wh, wh)
-		tv1.addRule(ALIGN_PARENT_RIGHT)
-		tv1.addRule(ALIGN_PARENT_TOP)
+		val lp= LayoutParams(wh, wh)
+		lp.addRule(ALIGN_PARENT_RIGHT)
+		lp.addRule(ALIGN_PARENT_TOP)
 		sbar.setPadding(0,0,dip2px(6),0)
 		sbar.elevation=100f
-		sbar.layoutParams=tv1
+		sbar.layoutParams=lp
 		sbar.alpha=0.2f
 		addView(sbar)
 	}
@@ -54,8 +54,8 @@ class LLFastScrollLayout @JvmOverloads constructor(context: Context, attrs: Attr
 					// The scroll fraction is clamped to 0..1 and mapped onto the track height
 					// minus the handle height. For example, range 2000, offset 500, height 1000
 					// and handle 96 give 0.25*904 = 226.
-					val percent=min(1f,max(0f,rvoffset/rvrange.toFloat()))*(height-sbar.height)
-					sbar.y=percent
+					val handley=min(1f,max(0f,rvoffset/rvrange.toFloat()))*(height-sbar.height)
+					sbar.y=handley
 				} else{
 					// When the content fits, the handle is moved far above the view.
 					sbar.y=-1000f
@@ -113,8 +113,8 @@ class LLFastScrollLayout @JvmOverloads constructor(context: Context, attrs: Attr
 
 	private fun controlRV(percent: Float){
 		recyclerview?.also {
-			val rvangepx=it.computeVerticalScrollRange()-it.computeVerticalScrollExtent()
-			val scrollto=rvangepx*percent
+			val rvrangepx=it.computeVerticalScrollRange()-it.computeVerticalScrollExtent()
+			val scrollto=rvrangepx*percent
 			// scrollBy is relative, so the current offset is subtracted from the target.
 			val yscr=scrollto-it.computeVerticalScrollOffset()
 			it.scrollBy(0,yscr.toInt())

@@ -27,7 +27,7 @@ class LLGetAuthText @JvmOverloads constructor(context: Context, attrs: Attribute
         private var authdelaytime = 0
 
         // Shared countdown: every instance reads the remaining seconds from here
-        internal fun globaCountDown() {
+        internal fun globalCountDown() {
             // A running countdown is never restarted, so every instance shares one timer.
             if (authdelaytime > 0) {
                 return
@@ -58,10 +58,10 @@ class LLGetAuthText @JvmOverloads constructor(context: Context, attrs: Attribute
                     mutex.withLock {
                         // With no callback set, this counts as a failed request and no countdown
                         // starts.
-                        val getauthsuss = getauthunit?.invoke() ?: false
-                        if (getauthsuss) {
+                        val getauthsuccess = getauthunit?.invoke() ?: false
+                        if (getauthsuccess) {
                             launch(Dispatchers.Main) {
-                                globaCountDown()
+                                globalCountDown()
                                 uiCountDown()
                             }
                         }

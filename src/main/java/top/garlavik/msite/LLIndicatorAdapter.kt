@@ -20,7 +20,7 @@ fun discoverPageNavigator(
     // to edge.
     navigator.isAdjustMode = true
     navigator.adapter = PostTypeAdapterForMagicIndicator().apply {
-        selectblcok = block
+        selectblock = block
         initTitleView(context)
     }
     return navigator

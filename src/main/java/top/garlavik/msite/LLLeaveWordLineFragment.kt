@@ -159,7 +159,7 @@ class LLLeaveWordLineFragment() : LLNavFragment(), RecyclerViewLoadMore, LLMessa
             itemview.setOnLongClickListener {
                 binding.lwlcellText.setBGTintColor(itemview.context,R.color.yellow0)
                 mpw.data=binding.lwlcellText.text.toString()
-                mpw.show3(binding.lwlcellSp0)
+                mpw.showAboveOrBelow(binding.lwlcellSp0)
                 return@setOnLongClickListener true
             }
             binding.lwlcellAvatar.unShakeClick {
@@ -224,7 +224,7 @@ class LLLeaveWordLineFragment() : LLNavFragment(), RecyclerViewLoadMore, LLMessa
                 val lineitem = LeaveWordLineData(BASE_DM.myid,content,snowid,timestamp)
                 // The line is shown at once, while the local copy and the read time are written on
                 // the IO dispatcher.
-                adapterlinecell.lladdItemAt(0, lineitem,true)
+                adapterlinecell.llAddItemAt(0, lineitem,true)
                 launch(Dispatchers.IO) {
                     helper.addLocalLeaveWord(postid,targetudm.userid, listOf(lineitem))
                     helper.setBOXReadTime(postid,targetudm.userid,snowid)
@@ -246,7 +246,7 @@ class LLLeaveWordLineFragment() : LLNavFragment(), RecyclerViewLoadMore, LLMessa
                 }
                 if (smd.postid == postid){
                     requireContext().playNotification()
-                    adapterlinecell.lladdItemAt(0,LeaveWordLineData(targetudm.userid,smd.content,smd.snowflakeid,timestampToUIString(snowflakeIdToTimestamp(smd.snowflakeid))),true)
+                    adapterlinecell.llAddItemAt(0,LeaveWordLineData(targetudm.userid,smd.content,smd.snowflakeid,timestampToUIString(snowflakeIdToTimestamp(smd.snowflakeid))),true)
                 }
             }
         }

@@ -23,14 +23,14 @@ class LLOffsetLinearLayoutManager(
 
     override fun onLayoutCompleted(state: RecyclerView.State?) {
         super.onLayoutCompleted(state)
-        var in1 = findFirstVisibleItemPosition()
-        val in2 = findLastVisibleItemPosition()
+        var first = findFirstVisibleItemPosition()
+        val last = findLastVisibleItemPosition()
         // Skips when nothing is visible, since NO_POSITION is -1.
-        if (in1 < 0 || in2 < 0 || in2 < in1) return
-        while (in1 <= in2) {
-            val v = findViewByPosition(in1++)
+        if (first < 0 || last < 0 || last < first) return
+        while (first <= last) {
+            val v = findViewByPosition(first++)
             v?.let {
-                sizemap[in1 - 1] = v.height
+                sizemap[first - 1] = v.height
             }
         }
     }

@@ -30,15 +30,15 @@ class LLPostAddImpressView @JvmOverloads constructor(
             addView(this)
         }
         binding.pailBtn0.unShakeClick {
-            val old=binding.pailEt.text.toString()
+            val input=binding.pailEt.text.toString()
             // Delete when the box is cleared while an impression exists, send when the text
             // differs from the stored word, otherwise just close. If pddata is null these checks
             // pass, but delIt and sendIt then return without a request.
-            if ((old.isBlank() && pddata?.iimpressid != 0L) || (old.isNotBlank() && pddata?.iimpressword != old)) {
-                if (old.isBlank()) {
+            if ((input.isBlank() && pddata?.iimpressid != 0L) || (input.isNotBlank() && pddata?.iimpressword != input)) {
+                if (input.isBlank()) {
                     delIt()
                 } else {
-                    sendIt(old)
+                    sendIt(input)
                 }
             } else {
                 hide()
@@ -49,10 +49,10 @@ class LLPostAddImpressView @JvmOverloads constructor(
             true
         }
         binding.pailEt.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
             override fun afterTextChanged(texteditor: Editable?) {
                 if (texteditor.isNullOrBlank() && pddata?.iimpressid == 0L) {

@@ -14,8 +14,8 @@ class LLPostMoreView @JvmOverloads constructor( context : Context
                                               , defStyleRes : Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes){
 
-    fun interface OnPostDeledListener{
-        fun onPostDeled( pmd : PostMedianData )
+    fun interface OnPostDeletedListener{
+        fun onPostDeleted( pmd : PostMedianData )
     }
 
     private val binding : PostMoreLayoutBinding
@@ -28,7 +28,7 @@ class LLPostMoreView @JvmOverloads constructor( context : Context
 
     private val ppv = PromptPopupWindow(context)
 
-    var delegate : OnPostDeledListener? = null
+    var delegate : OnPostDeletedListener? = null
 
     init{
         layoutParams = LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT )
@@ -93,7 +93,7 @@ class LLPostMoreView @JvmOverloads constructor( context : Context
             fragment.checkResponseState(it){
                 fragment.showToast("删除成功")
                 hide()
-                delegate?.onPostDeled(pmddata)
+                delegate?.onPostDeleted(pmddata)
             }
         }, finalblock = {disableAllTouch(false)})
     }
@@ -120,7 +120,7 @@ class LLPostMoreView @JvmOverloads constructor( context : Context
         addOnLayoutChangeListener(object : OnLayoutChangeListener {
             override fun onLayoutChange(
                 view: View
-                , left: Int, i: Int, right: Int, bottom: Int
+                , left: Int, top: Int, right: Int, bottom: Int
                 , oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
             ) {
                 // Removed first so the slide-in runs once per show(); later layout passes would
@@ -152,6 +152,6 @@ class LLPostMoreView @JvmOverloads constructor( context : Context
     /**
      * Replaces any earlier listener.
      */
-    fun setPostDeledListener (block : (PostMedianData)->Unit) { delegate = OnPostDeledListener( block ) }
+    fun setPostDeletedListener (block : (PostMedianData)->Unit) { delegate = OnPostDeletedListener( block ) }
 
 }

@@ -11,7 +11,7 @@ class LLRViewStagger @JvmOverloads constructor(
 	init {
 		// Added before setupEmptyText() so the empty view draws above. Unlike its siblings, no
 		// white background is set.
-		rv = LLRecycleViewStaggeredFix(context)
+		rv = LLRecyclerViewStaggeredFix(context)
 		rv.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
 		rv.setHasFixedSize(true)
 		addView(rv)

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-class LLRecycleViewStaggeredFix @JvmOverloads constructor(context: Context,
+class LLRecyclerViewStaggeredFix @JvmOverloads constructor(context: Context,
                                                           attrs: AttributeSet? = null,
                                                           defStyleAttr: Int = 0
 ) : LLVerticalRecyclerView(context, attrs, defStyleAttr) {

@@ -33,12 +33,12 @@ class LLRegisterSuccessFragment : LLNavFragment() {
         }
         binding.rsedCv1.setOnLongClickListener {
             mpw.data = binding.rsedNameTv.text.toString()
-            mpw.show3(binding.rsedCv1)
+            mpw.showAboveOrBelow(binding.rsedCv1)
             true
         }
         binding.rsedCv2.setOnLongClickListener {
             mpw.data = binding.rsedPwTv.text.toString()
-            mpw.show3(binding.rsedCv2)
+            mpw.showAboveOrBelow(binding.rsedCv2)
             true
         }
     }

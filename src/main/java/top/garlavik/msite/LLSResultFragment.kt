@@ -53,7 +53,7 @@ class LLSResultFragment : LLNavFragment(),
         postaddimpressview.maskbg = binding.searchResultMaskv
         postmoreview.fragment = this
         // After a post is deleted, only the visible page is rebound.
-        postmoreview.setPostDeledListener {
+        postmoreview.setPostDeletedListener {
             adapter.notifyItemChanged(discovertagvp.currentPageIndex)
         }
         imagedetailadapter = ImageDetailFragment.ImageDetailAdapter(requireContext(),binding.searchResultHolderroot)
@@ -179,7 +179,7 @@ class LLSResultFragment : LLNavFragment(),
         return R.id.action_LLSResultFragment_to_LLEditPostFragment
     }
 
-    override fun actionToLeaveWordLiveid(): Int {
+    override fun actionToLeaveWordLineid(): Int {
         return R.id.action_LLSResultFragment_to_LLLeaveWordLineFragment
     }
 

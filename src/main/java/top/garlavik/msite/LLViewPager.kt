@@ -54,7 +54,7 @@ class LLViewPager @JvmOverloads constructor(
      * repeat.
      */
     private var currentpage = -1
-    private var xx = 0
+    private var scrolledx = 0
     private val snaphelper = PagerSnapHelper()
     private var canscroll = true
     var interceptWhenOverbounds = true
@@ -91,7 +91,7 @@ class LLViewPager @JvmOverloads constructor(
             llm.scrollToPositionWithOffset(position, 0)
             // The running offset is set directly to page times width. For example, page 3 at width
             // 1080 gives 3240. Before the first layout width is 0; the idle pass after it sets it.
-            xx = position * width
+            scrolledx = position * width
         }
     }
 
@@ -119,7 +119,7 @@ class LLViewPager @JvmOverloads constructor(
                     // becomes 0.
                     if (srcfirst == first) {
                         currentpage = if (srcfirst < 0) 0 else srcfirst
-                        xx = currentpage * width
+                        scrolledx = currentpage * width
                         listener?.onPageSelected(currentpage)
                     }
                 }
@@ -130,10 +130,10 @@ class LLViewPager @JvmOverloads constructor(
     override fun onScrolled(dx: Int, dy: Int) {
         // Adds up every dx so that dividing by width gives the page at the left edge. For example,
         // width 1080 and a total of 1350 gives page 1, offset 270, fraction 0.25.
-        xx += dx
+        scrolledx += dx
         listener?.let {
-            val page = xx / width
-            val offset = xx % width
+            val page = scrolledx / width
+            val offset = scrolledx % width
             val offsetpercent = offset.toFloat() / width.toFloat()
             listener?.onPageChanging(page, offsetpercent, offset)
         }
@@ -232,8 +232,8 @@ class LLViewPager @JvmOverloads constructor(
      */
     fun bindIndicator(indicator: MagicIndicator) {
         this.listener = object : OnPageChangeCallBack {
-            override fun onPageSelected(i: Int) {
-                indicator.onPageSelected(i)
+            override fun onPageSelected(position: Int) {
+                indicator.onPageSelected(position)
             }
 
             override fun onPageChanging(position: Int, offset: Float, offsetpixels: Int) {
@@ -250,7 +250,7 @@ class LLViewPager @JvmOverloads constructor(
      * Only onPageSelected must be implemented. The other two default to doing nothing.
      */
     interface OnPageChangeCallBack {
-        fun onPageSelected(i: Int)
+        fun onPageSelected(position: Int)
         fun onPageChanging(position: Int, offset: Float, offsetpixels: Int) {}
         fun onPageStateChanged(state:Int){}
     }

@@ -21,7 +21,7 @@ class LLWebFragment : LLNavFragment() {
 
         binding.webvView.apply {
             setInitialScale(80 * dip2px(1))
-            webViewClient = WebViewClient2()
+            webViewClient = ExternalLinkWebViewClient()
             loadUrl(url)
         }
 

@@ -54,13 +54,12 @@ class LLZxingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
      */
     var timer = Timer()
     interface ZxingViewListener{
-        fun onScaned(string: String)
+        fun onScanned(string: String)
     }
 
 
     init {
-        // -2 is WRAP_CONTENT for both width and height.
-        setLayoutParams(FrameLayout.LayoutParams(-2, -2))
+        setLayoutParams(FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))
         val inflater = LayoutInflater.from(context)
 
 
@@ -110,7 +109,6 @@ class LLZxingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             val lensfacing = characteristics.get(CameraCharacteristics.LENS_FACING)
 
             if (lensfacing==facing){
-                val characteristics = characteristics
                 val streamconfigmaps = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)!!
 
                 val outputsizes = streamconfigmaps.getOutputSizes(SurfaceTexture::class.java)
@@ -207,17 +205,17 @@ class LLZxingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     val mSessionCallback:CameraCaptureSession.StateCallback = object :CameraCaptureSession.StateCallback(){
     override fun onConfigured(session: CameraCaptureSession) {
     printInfo("session 连接成功")
-     var capturerquestion:CaptureRequest.Builder? = null
+     var requestbuilder:CaptureRequest.Builder? = null
 
      // The repeating request targets only the preview surface. The reader gets frames only from
      // capturePhoto's still requests.
-     capturerquestion = cameradv?.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW)
-        capturerquestion?.set(CaptureRequest.CONTROL_AF_MODE,
+     requestbuilder = cameradv?.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW)
+        requestbuilder?.set(CaptureRequest.CONTROL_AF_MODE,
             CaptureRequest.CONTROL_AF_MODE_AUTO)
-    capturerquestion?.addTarget(previewsurface)
+    requestbuilder?.addTarget(previewsurface)
     // capturePhoto needs session0, and session0 is assigned only here.
     session0 = session
-    val captureRequest = capturerquestion!!.build()
+    val captureRequest = requestbuilder!!.build()
     session.setRepeatingRequest(captureRequest,null,null)
     }
 
@@ -231,12 +229,12 @@ class LLZxingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // configured surfaces. This executor runs each callback inline on the thread that posts
         // it.
         if (isAndroid10Q()){
-        val sessionconifguration = cameradv?.createCaptureSession(
+        cameradv?.createCaptureSession(
         SessionConfiguration(SessionConfiguration.SESSION_REGULAR,
 
         listOf(OutputConfiguration(previewsurface),
 
-        OutputConfiguration(imagereader!!.surface)), Executor { p0 -> p0?.run() },mSessionCallback))
+        OutputConfiguration(imagereader!!.surface)), Executor { command -> command?.run() },mSessionCallback))
         } else {
         cameradv?.createCaptureSession(listOf(previewsurface, imagereader!!.surface),mSessionCallback,null)
         }
@@ -279,15 +277,15 @@ class LLZxingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     val text = QRCodeDecoder.syncDecodeQRCode(bmpsitephoto)
                     // The decoder gives null when the still holds no QR code.
                     if (text != null && text.contains("sitephoto:uid:")) {
-                        // "sitephoto:uid:12345:ab" gives timestamp 12345 and digest "ab". A
-                        // non-numeric timestamp throws NumberFormatException, a missing second
+                        // "sitephoto:uid:12345:ab" gives user id 12345 and user name "ab". A
+                        // non-numeric user id throws NumberFormatException, a missing second
                         // field throws IndexOutOfBounds, and parts after a further colon are
                         // dropped.
                         val text = text.replace("sitephoto:uid:", "")
                         val record = text.split(":")
-                        val timestamp = record[0].toLong()
-                        val userdigest = record[1]
-                        return@doOnLaunchLock Pair(timestamp,userdigest)
+                        val userid = record[0].toLong()
+                        val username = record[1]
+                        return@doOnLaunchLock Pair(userid,username)
                     } else {
                         return@doOnLaunchLock null
                     }

@@ -171,7 +171,7 @@ class MainFragment : LLNavRootFragment(), SearchCityFragment.SearchCityListener,
         return R.id.action_mainFragment_to_LLEditPostFragment
     }
 
-    override fun actionToLeaveWordLiveid(): Int {
+    override fun actionToLeaveWordLineid(): Int {
         return R.id.action_mainFragment_to_LLLeaveWordLineFragment
     }
 

@@ -86,16 +86,16 @@ class MorePopupWindow(context: Context) : RelativePopupWindow(context) {
                 button.compoundDrawablePadding = dip2px(8)//距离文字的距离
             }
         }
-        var paddinghrizontal = dip2px(8)
+        var paddinghorizontal = dip2px(8)
         var paddingvertical = dip2px(8)
         // Orientation must be set before buttons are created. A horizontal row gets 18dp side
         // padding instead of 8dp.
         if (linearlayout.getOrientation() == LinearLayout.HORIZONTAL) {
-            paddinghrizontal = dip2px(18)
+            paddinghorizontal = dip2px(18)
             paddingvertical = dip2px(8)
         }
         // In selection mode the marker sits at the left, so the left padding is dropped.
-        rl.setPadding(if (isSelection) 0 else paddinghrizontal, paddingvertical, paddinghrizontal, paddingvertical)
+        rl.setPadding(if (isSelection) 0 else paddinghorizontal, paddingvertical, paddinghorizontal, paddingvertical)
         button.text = str
         rl.unShakeClick {
             if (isSelection) {
@@ -130,11 +130,11 @@ class MorePopupWindow(context: Context) : RelativePopupWindow(context) {
         this.showOnAnchor(v, RelativePopupWindow.VerticalPosition.ALIGN_TOP, RelativePopupWindow.HorizontalPosition.ALIGN_RIGHT, 0, 0)
     }
 
-    fun show2(v: View) {
+    fun showBelow(v: View) {
         this.showOnAnchor(v, RelativePopupWindow.VerticalPosition.BELOW, RelativePopupWindow.HorizontalPosition.ALIGN_RIGHT, 0, 0)
     }
 
-    fun show3(v: View) {
+    fun showAboveOrBelow(v: View) {
         var vertical = RelativePopupWindow.VerticalPosition.ABOVE
         // Above the anchor with an 8dp gap. An anchor at y=100dp (under 180dp) is shown below it,
         // 8dp down instead.

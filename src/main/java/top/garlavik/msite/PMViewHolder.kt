@@ -24,7 +24,7 @@ abstract class PMViewHolder:LLViewHolder {
         companion object {
             fun makeSingleImageView(parent:ViewGroup):View {
                 return ImageView(parent.context).also {
-                    it.layoutParams = ViewGroup.LayoutParams(-1,-1)
+                    it.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT)
                     it.scaleType = ImageView.ScaleType.CENTER_CROP
                 }
             }
@@ -184,15 +184,15 @@ abstract class PMViewHolder:LLViewHolder {
         leavewordbtn.unShakeClick {
             val fg = this.fragment ?: return@unShakeClick
             val pd = data?.pd ?: return@unShakeClick
-            val feedback = UserDataModel().also {
+            val targetuser = UserDataModel().also {
                 it.userid = pd.poster
                 it.avatar = pd.avatar
                 it.username = pd.postername
             }
             if (fg is PostsAction) {
-                val holder = fg.actionToLeaveWordLiveid()
+                val actionid = fg.actionToLeaveWordLineid()
                 // Uses the first image, so it needs a post with at least one image.
-                LLLeaveWordLineFragment.navFrom(fg,holder,pd.images[0],feedback,pd.postid)
+                LLLeaveWordLineFragment.navFrom(fg,actionid,pd.images[0],targetuser,pd.postid)
             }
         }
         /** 印象  */
@@ -212,8 +212,8 @@ abstract class PMViewHolder:LLViewHolder {
             val fg = this.fragment ?: return@unShakeClick
             val pd = data?.pd ?: return@unShakeClick
             if (fg is PostsAction) {
-                val holder = fg.actionPostEdit()
-                LLEditPostFragment.navFrom(fg,holder,pd)
+                val actionid = fg.actionPostEdit()
+                LLEditPostFragment.navFrom(fg,actionid,pd)
             }
         }
     }
@@ -221,9 +221,9 @@ abstract class PMViewHolder:LLViewHolder {
     fun bindPostData(pd: LLPostData) {
         val vismypost = pd.poster.isMe()
         /** 是我自己的就不能选择点留言按钮了  */
-        val leavewordrcondition = if (vismypost) View.GONE else View.VISIBLE
+        val leavewordcondition = if (vismypost) View.GONE else View.VISIBLE
         val showeditcondition = if (vismypost) View.VISIBLE else View.GONE
-        leavewordbtn.visibility = leavewordrcondition
+        leavewordbtn.visibility = leavewordcondition
         editbtn.visibility = showeditcondition
         contentwdg.visibility = if (pd.content.isEmpty()) View.GONE else View.VISIBLE
         contentwdg.text = pd.content
@@ -313,7 +313,7 @@ abstract class PMViewHolder:LLViewHolder {
         // them.
         if (currenttype == 1) return
         isfadein = false
-        (ivvp as RecyclerView).fixScrollBug()
+        ivvp.fixScrollBug()
     }
     /** 显示标签  */
     private fun showTags(tags:List<String>) {
@@ -335,7 +335,7 @@ abstract class PMViewHolder:LLViewHolder {
         /** 点击条目的时候，需要去看详情界面，需要切换动画  */
         fun actionClickPost(ivvp:LLViewPager,urls:List<String>)
         /** 留言列表ID  */
-        fun actionToLeaveWordLiveid():Int
+        fun actionToLeaveWordLineid():Int
         /** 点击头像的时候，需要去别人的主页了  */
         fun actionToUserHomeid():Int
         /** 搜索结果页ID  */
@@ -361,8 +361,8 @@ abstract class PMViewHolder:LLViewHolder {
                 val posttype = anyobject as Int? ?: 0
                 when (fm) {
                     is PostsAction ->{
-                        val holder = fm.actionToSResult()
-                        LLSResultFragment.navFrom(fm, holder,word,BASE_DM.currentcityadcode,1, posttype)
+                        val actionid = fm.actionToSResult()
+                        LLSResultFragment.navFrom(fm, actionid,word,BASE_DM.currentcityadcode,1, posttype)
                     }
                 }
             }

@@ -60,8 +60,8 @@ class PMViewHolder1(itemview: View) : PMViewHolder(itemview) {
         val fm = fragment ?: return
         data?.pd?.let { clp ->
             if (fm is PostsAction) {
-                val sp = fm.actionToUserHomeid()
-                UserInfoFragment.navFrom(fm, sp, clp.poster, clp.postername)
+                val actionid = fm.actionToUserHomeid()
+                UserInfoFragment.navFrom(fm, actionid, clp.poster, clp.postername)
             }
         }
 

@@ -37,7 +37,7 @@ class SearchViewPageHolder(itemview : View):LLViewHolder(itemview),RecyclerViewL
 
         }else{
             LLAdapter(R.layout.single_text_cell) {
-                HolderSResult2(it)
+                HolderSResultText(it)
             }
         }
 
@@ -97,7 +97,7 @@ class SearchViewPageHolder(itemview : View):LLViewHolder(itemview),RecyclerViewL
             }
         }
     }
-    class HolderSResult2(itemview: View):LLViewHolder(itemview) {
+    class HolderSResultText(itemview: View):LLViewHolder(itemview) {
         private val binding:ViewBinding = SingleTextCellBinding.bind(itemView)
         val option = RequestOptions().circleCrop()
         private var itemName:String=""

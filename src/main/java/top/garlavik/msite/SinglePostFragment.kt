@@ -39,10 +39,10 @@ class SinglePostFragment : LLNavFragment(),PMViewHolder.PostsAction{
         postmoreview.maskbg = binding.splMask
         postmoreview.fragment = this
         //删帖回调
-        postmoreview.setPostDeledListener { adapter.llRemoveItem(it) }
+        postmoreview.setPostDeletedListener { adapter.llRemoveItem(it) }
         //删帖回调
-        postmoreview.delegate = (object :LLPostMoreView.OnPostDeledListener{
-            override fun onPostDeled(pmd: PostMedianData) {
+        postmoreview.delegate = (object :LLPostMoreView.OnPostDeletedListener{
+            override fun onPostDeleted(pmd: PostMedianData) {
                 // Kept in the companion, so the last deleted id outlives this fragment and stays
                 // until it is overwritten.
                 deledpostid = pmd.pd.postid
@@ -178,7 +178,7 @@ class SinglePostFragment : LLNavFragment(),PMViewHolder.PostsAction{
         return R.id.action_singlePostFragment_to_userInfoFragment
     }
 
-    override fun actionToLeaveWordLiveid(): Int {
+    override fun actionToLeaveWordLineid(): Int {
         return R.id.action_singlePostFragment_to_LLLeaveWordLineFragment
     }
 

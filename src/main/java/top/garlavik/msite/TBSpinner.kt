@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import top.garlavik.msite.databinding.SimpleListviewCellBinding
 
 class TBSpinner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): AppCompatButton(context,attrs,defStyleAttr){
-	private lateinit var listener: OnitemSelectedListener
+	private lateinit var listener: OnItemSelectedListener
 	private var pwindow: PopupWindow? = null
 	val tbsadapter: LLAdapter = LLAdapter(R.layout.simple_listview_cell, :: RVViewHolder)
 	private lateinit var rv: RecyclerView
@@ -37,7 +37,7 @@ class TBSpinner @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 			}
 		})
 	}
-	fun setupDatas(albumdatas: List<AlbumData>,delegate: OnitemSelectedListener){
+	fun setupDatas(albumdatas: List<AlbumData>,delegate: OnItemSelectedListener){
 		// Items are appended, so earlier items are kept across calls.
 		tbsadapter.datalist.addAll(albumdatas)
 		listener=delegate
@@ -84,9 +84,9 @@ class TBSpinner @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 			})
 		}
 		override fun binddata(vhdata: Any){
-			val v2data: AlbumData=vhdata as AlbumData
-			textview.text="${v2data.name} (${v2data.count})"
-			iv.load(v2data.img)
+			val albumdata: AlbumData=vhdata as AlbumData
+			textview.text="${albumdata.name} (${albumdata.count})"
+			iv.load(albumdata.img)
 		}
 		/**
 		 * Clears the previous album's image so a reused cell doesn't show it.
@@ -95,7 +95,7 @@ class TBSpinner @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 			iv.setImageBitmap(null)
 		}
 	}
-	interface OnitemSelectedListener{
+	interface OnItemSelectedListener{
 		fun onSpinnerItemSelected(position: Int)
 	}
 	/* 相册里的数据 */

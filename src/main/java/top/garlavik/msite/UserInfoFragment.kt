@@ -12,7 +12,7 @@ import top.garlavik.msite.web.BASE_DM
 import top.garlavik.msite.web.TopData
 import top.garlavik.msite.web.resolveUserHomePageData
 
-class UserInfoFragment:LLNavFragment(),UserInfoTopMoreView.finshBlockListener {
+class UserInfoFragment:LLNavFragment(),UserInfoTopMoreView.FinishBlockListener {
 
     companion object{
         const val ITEM_SPACING = 3
@@ -283,7 +283,7 @@ class UserInfoFragment:LLNavFragment(),UserInfoTopMoreView.finshBlockListener {
     /**
      * Once a block finishes, the profile is reloaded from the network.
      */
-    override fun onFinshBlock() {
+    override fun onFinishBlock() {
         refreshOnline()
     }
 

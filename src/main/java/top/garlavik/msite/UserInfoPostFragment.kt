@@ -70,7 +70,7 @@ class UserInfoPostFragment: LLNavFragment(),RecyclerViewLoadMore,PMViewHolder.Po
         postmoreview.maskbg = binding.uipfMaskv
         postmoreview.fragment = this
         // A post deleted from the more menu is removed from this list as well.
-        postmoreview.setPostDeledListener { pmd -> mpadapter.llRemoveItem(pmd) }
+        postmoreview.setPostDeletedListener { pmd -> mpadapter.llRemoveItem(pmd) }
         imagedetailadapter = ImageDetailFragment.ImageDetailAdapter(requireContext(),binding.uipfFramelayout)
         // With no posts passed in, the first page is fetched at once, as if pulled to refresh.
         if(data.isEmpty()){refreshDPVData()}
@@ -194,7 +194,7 @@ class UserInfoPostFragment: LLNavFragment(),RecyclerViewLoadMore,PMViewHolder.Po
         return R.id.action_userInfoPostFragment_to_LLEditPostFragment
     }
 
-    override fun actionToLeaveWordLiveid(): Int {
+    override fun actionToLeaveWordLineid(): Int {
         return R.id.action_userInfoPostFragment_to_LLLeaveWordLineFragment
     }
 

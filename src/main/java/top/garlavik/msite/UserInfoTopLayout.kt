@@ -17,22 +17,22 @@ class UserInfoTopLayout(context: Context,frag: UserInfoFragment) : FrameLayout(c
      * Avatars are drawn as circles.
      */
     private val option = RequestOptions().circleCrop()
-    private val obinding: UserInfoTopBinding
+    private val binding: UserInfoTopBinding
     init {
         layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val infolay = LayoutInflater.from(context).inflate(R.layout.user_info_top, this, false)
         addView(infolay)
-        obinding = UserInfoTopBinding.bind(infolay)
+        binding = UserInfoTopBinding.bind(infolay)
         // Kept hidden until bindTopdata gets data.
-        obinding.userInfoMlayout.visibility = View.INVISIBLE
+        binding.userInfoMlayout.visibility = View.INVISIBLE
     }
 
     fun selectPage(i:Int){
         // Only 0, 1 and 2 show a page marker; any other value hides all three. INVISIBLE keeps
         // their layout space, so the header height does not change.
-        obinding.userInfoTopP0.visibility = if (i==0) View.VISIBLE else View.INVISIBLE
-        obinding.userInfoTopP1.visibility = if (i==1) View.VISIBLE else View.INVISIBLE
-        obinding.userInfoTopP2.visibility = if (i==2) View.VISIBLE else View.INVISIBLE
+        binding.userInfoTopP0.visibility = if (i==0) View.VISIBLE else View.INVISIBLE
+        binding.userInfoTopP1.visibility = if (i==1) View.VISIBLE else View.INVISIBLE
+        binding.userInfoTopP2.visibility = if (i==2) View.VISIBLE else View.INVISIBLE
     }
     @SuppressLint("SetTextI18n")
     fun bindTopdataUI(td:TopData){
@@ -41,24 +41,24 @@ class UserInfoTopLayout(context: Context,frag: UserInfoFragment) : FrameLayout(c
         // reduceNumber.
         val friend0 = td.friendcount.toString() + "\n好友"
         val post0 = td.postcount.reduceNumber() + "\n发布"
-        val fovour0 = td.favourcount.reduceNumber() + "\n赞过"
+        val favour0 = td.favourcount.reduceNumber() + "\n赞过"
         val impress0 = td.userimpresscount.reduceNumber() + "\n标记"
-        obinding.apply {
+        binding.apply {
             userInfoTopBelikebtn.text = like0
             userInfoTopFriendsbtn.text = friend0
             userInfoTopPhotobtn.text = post0
-            userInfoTopFavourbtn.text = fovour0
+            userInfoTopFavourbtn.text = favour0
             userInfoTopImpressbtn.text = impress0
         }
     }
     @SuppressLint("SetTextI18n")
     fun bindTopdata(td: TopData){
         bindTopdataUI(td)
-        obinding.userInfoMlayout.visibility = View.VISIBLE
-        obinding.userInfoTopIntro.visibility = View.VISIBLE
-        val photobtn = obinding.userInfoTopPhotobtn
-        val favourbtn = obinding.userInfoTopFavourbtn
-        val impressbtn = obinding.userInfoTopImpressbtn
+        binding.userInfoMlayout.visibility = View.VISIBLE
+        binding.userInfoTopIntro.visibility = View.VISIBLE
+        val photobtn = binding.userInfoTopPhotobtn
+        val favourbtn = binding.userInfoTopFavourbtn
+        val impressbtn = binding.userInfoTopImpressbtn
         /**点击事件*/
         photobtn.unShakeClick {
             photobtn.isSelected = true
@@ -86,15 +86,13 @@ class UserInfoTopLayout(context: Context,frag: UserInfoFragment) : FrameLayout(c
         photobtn.isSelected = true
         favourbtn.isSelected = false
         impressbtn.isSelected = false
-        obinding.userInfoTopBelikebtn.unShakeClick {
-            // The cast throws ClassCastException if the hosting fragment is not an LLNavFragment;
-            // the same holds for the friends button below.
-            LikedRecordFragment.navFrom(fragment as LLNavFragment,
+        binding.userInfoTopBelikebtn.unShakeClick {
+            LikedRecordFragment.navFrom(fragment,
                 R.id.action_userInfoFragment_to_likedRecordFragment,
                 td.udm.userid)
         }
-        obinding.userInfoTopFriendsbtn.unShakeClick {
-            GenericUserListFragment.navFrom(fragment as LLNavFragment,
+        binding.userInfoTopFriendsbtn.unShakeClick {
+            GenericUserListFragment.navFrom(fragment,
                 R.id.action_userInfoFragment_to_genericUserListFragment,
                 td.udm.userid,
                 GenericUserListFragment.Mode.FRIENDS)
@@ -106,8 +104,8 @@ class UserInfoTopLayout(context: Context,frag: UserInfoFragment) : FrameLayout(c
         } else {
             selfintro
         }
-        obinding.userInfoTopIntro.text = intr
-        obinding.userInfoTopAiv.load(td.udm.avatar, option)
+        binding.userInfoTopIntro.text = intr
+        binding.userInfoTopAiv.load(td.udm.avatar, option)
         // Only the user's own profile refreshes the shared cached avatar.
         if (td.udm.userid.isMe()){
             BASE_DM.myavatar = td.udm.avatar

@@ -15,7 +15,7 @@ import top.garlavik.msite.web.TopData
 class UserInfoTopMoreView : FrameLayout {
     private val binding: UserinfoMoreLayoutBinding
     var maskbg: LLMaskView? = null
-    var delegate: finshBlockListener? = null
+    var delegate: FinishBlockListener? = null
 
     var complainttargetid: Long = 0
 
@@ -86,7 +86,7 @@ class UserInfoTopMoreView : FrameLayout {
             fragment.checkResponseState(it) {
                 fragment.showToast(if (igag) "解除成功" else "拉黑成功")
                 BASE_DM.followaltered = true
-                delegate?.onFinshBlock()
+                delegate?.onFinishBlock()
             }
         }
         // The panel hides right away rather than waiting for the response.
@@ -152,7 +152,7 @@ class UserInfoTopMoreView : FrameLayout {
     }
 
 
-    interface finshBlockListener {
-        fun onFinshBlock()
+    interface FinishBlockListener {
+        fun onFinishBlock()
     }
 }

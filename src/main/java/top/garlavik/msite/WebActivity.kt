@@ -31,10 +31,10 @@ class WebActivity : AppCompatActivity() {
         super.onResume()
         binding.webvTitle.text = title
         if (url.isNotEmpty()) {
-            // The client is set here, so links tapped after this load go to WebViewClient2.
+            // The client is set here, so links tapped after this load go to ExternalLinkWebViewClient.
             binding.webvView.apply {
                 setInitialScale(80 * dip2px(1))
-                webViewClient = WebViewClient2()
+                webViewClient = ExternalLinkWebViewClient()
                 loadUrl(url)
             }
 

@@ -30,7 +30,7 @@ class PostTest : AppTest() {
     /** Post ids shown on the discover page's tab [tab]. */
     private fun discoverIds(main: MainActivity, tab: Int): List<Long> {
         val vp = dplayout(main).binding.dpVp
-        val h = vp.findViewHolderForAdapterPosition(tab) as? DiscoverPgaeViewHolder ?: return emptyList()
+        val h = vp.findViewHolderForAdapterPosition(tab) as? DiscoverPageViewHolder ?: return emptyList()
         return h.adapter2.datalist.filterIsInstance<LLPostData>().map { it.postid }
     }
 
@@ -66,7 +66,7 @@ class PostTest : AppTest() {
 
     private fun openDiscoverTile(main: MainActivity, index: Int): LLDiscoverFragment2 {
         val vp = dplayout(main).binding.dpVp
-        val h = vp.findViewHolderForAdapterPosition(0) as DiscoverPgaeViewHolder
+        val h = vp.findViewHolderForAdapterPosition(0) as DiscoverPageViewHolder
         val rv = allViews(h.itemView, RecyclerView::class.java).first()
         waitFor("tile") { rv.findViewHolderForAdapterPosition(index) != null }
         tap(rv.findViewHolderForAdapterPosition(index)!!.itemView)
@@ -225,8 +225,8 @@ class PostTest : AppTest() {
         val (main, _) = signedIn()
         pickCity(main, dplayout(main).binding.cityBtn, "西城", "110102")
         // the discover cell shows the post's first photo, fetched from the server
-        fun cell() = (dplayout(main).binding.dpVp.findViewHolderForAdapterPosition(0) as? DiscoverPgaeViewHolder)
-            ?.let { holders<DiscoverPgaeViewHolder.DPVCellHolder>(it.itemView).firstOrNull() }
+        fun cell() = (dplayout(main).binding.dpVp.findViewHolderForAdapterPosition(0) as? DiscoverPageViewHolder)
+            ?.let { holders<DiscoverPageViewHolder.DPVCellHolder>(it.itemView).firstOrNull() }
         waitFor("cell photo") { cell()?.let { DiscoverPostCellBinding.bind(it.itemView).hottagimageview.drawable } != null }
         assertTrue("p${post}_0.webp" in server.served)
         val f = openDiscoverTile(main, 0)

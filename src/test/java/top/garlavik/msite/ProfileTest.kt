@@ -58,10 +58,10 @@ class ProfileTest : AppTest() {
         assertEquals(listOf("zqfind"), me.searchHistory)
         // topics page: a result opens the result page of that tag
         sf.resultvp.selectPage(1, true)
-        waitTimed("topic result") { holders<SearchViewPageHolder.HolderSResult2>(sf.requireView()).any { h -> texts(h.itemView).any { "zqfindtopic" in it } } }
+        waitTimed("topic result") { holders<SearchViewPageHolder.HolderSResultText>(sf.requireView()).any { h -> texts(h.itemView).any { "zqfindtopic" in it } } }
         sf.resultvp.selectPage(2, true)
-        waitTimed("impression result") { holders<SearchViewPageHolder.HolderSResult2>(sf.requireView()).any { h -> texts(h.itemView).any { "zqfindmark" in it } } }
-        go(holders<SearchViewPageHolder.HolderSResult2>(sf.requireView()).first { h -> texts(h.itemView).any { "zqfindmark" in it } }.itemView)
+        waitTimed("impression result") { holders<SearchViewPageHolder.HolderSResultText>(sf.requireView()).any { h -> texts(h.itemView).any { "zqfindmark" in it } } }
+        go(holders<SearchViewPageHolder.HolderSResultText>(sf.requireView()).first { h -> texts(h.itemView).any { "zqfindmark" in it } }.itemView)
         waitScreen<LLSResultFragment>(main)
         waitFor("post of the impression") { server.requests.any { it.first == "discover_post" && it.second.get("impressword")?.asString == "zqfindmark" } }
         // the history is shown on the next visit, and a tap on it searches again
