@@ -13,11 +13,10 @@ import kotlinx.coroutines.launch
 class LLMobSMSHelper(fragment: LLNavFragment) {
     val frag: LLNavFragment = fragment
 
-    private val eh = object : EventHandler() {
+    private val eventHandler = object : EventHandler() {
         // Toasts are dispatched to Dispatchers.Main because UI calls must run on the main thread.
-        override fun afterEvent(event: Int, res: Int, data: Any?) {
-            // -1: result complete, 2: get verification code event
-            if (res == -1 && event == 2) {
+        override fun afterEvent(event: Int, result: Int, data: Any?) {
+            if (result == SMSSDK.RESULT_COMPLETE && event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                 //验证码发送
                 GlobalScope.launch(Dispatchers.Main) {
                     frag.showToast("请查收验证码")
@@ -34,12 +33,12 @@ class LLMobSMSHelper(fragment: LLNavFragment) {
     }
 
     init {
-        SMSSDK.registerEventHandler(eh)
+        SMSSDK.registerEventHandler(eventHandler)
     }
 
     /**
      * Returns true once the request is sent, not when the code arrives. Delivery results come
-     * through eh.
+     * through eventHandler.
      */
     fun getSmsVerify(phone: String): Boolean {
         if (phone.isEmpty()) {
@@ -58,6 +57,6 @@ class LLMobSMSHelper(fragment: LLNavFragment) {
     fun destroy() {
         printInfo("清理了???")
         // Removes only this instance's handler; other helpers keep theirs.
-        SMSSDK.unregisterEventHandler(eh)
+        SMSSDK.unregisterEventHandler(eventHandler)
     }
 }
