@@ -22,8 +22,6 @@ import top.garlavik.msite.stubserver.Peer
 import top.garlavik.msite.web.BASE_DM
 
 class AccountSettingsTest : AppTest() {
-    /** A tap once the screen's entry animation has passed (LLNavFragment drops navigation while touch is disabled). */
-
     private fun popupEnter() = (shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as PromptPopupWindow).enterbtn
 
     private fun apisSince(n: Int) = server.requests.drop(n).map { it.first }

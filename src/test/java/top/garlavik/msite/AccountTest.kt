@@ -30,8 +30,6 @@ class AccountTest : AppTest() {
     private fun billboard(splash: SplashActivity) =
         AfficheLayoutBinding.bind((splash.supportFragmentManager.findFragmentByTag("billboard dialog") as LLBillboardFragment).requireView())
 
-    /** A tap once the screen's entry animation has passed (LLNavFragment drops navigation while touch is disabled). */
-
     private fun apisSince(n: Int) = server.requests.drop(n).map { it.first }
 
     private fun page(act: android.app.Activity) = WebviewFragmentBinding.bind(act.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
