@@ -27,10 +27,10 @@ class AuthUserHelper {
             return false
         }
         pnahelper = PhoneNumberAuthHelper.getInstance(frag.requireContext(),object: TokenResultListener{
-            override fun onTokenSuccess(p0: String?) {
-                printInfo("AuthSDK checkEnvAvailable：" + p0)
+            override fun onTokenSuccess(ret: String?) {
+                printInfo("AuthSDK checkEnvAvailable：" + ret)
                 try {
-                    val tokenRet = TokenRet.fromJson(p0)
+                    val tokenRet = TokenRet.fromJson(ret)
                     // 600024: 终端环境检查成功
                     if ("600024" == tokenRet.code) {
                         // getOneKeyLoginToken refuses to run until this flag is set by a
@@ -44,10 +44,10 @@ class AuthUserHelper {
                     e.printStackTrace()
                 }
             }
-            override fun onTokenFailed(p0: String?) {
+            override fun onTokenFailed(ret: String?) {
                 // Any failed check turns one-key login off, even after an earlier success.
                 oneKeyAvailable = false
-                printInfo("AuthSDK on Failed: " + p0)
+                printInfo("AuthSDK on Failed: " + ret)
             }
         })
         pnahelper?.reporter?.setLoggerEnable(true)
@@ -60,12 +60,12 @@ class AuthUserHelper {
     // 加快登录页面进入速度 接口缓存登录token
     private fun accelerateLoginPage(timeout: Int) {
         pnahelper?.accelerateLoginPage(timeout,object : PreLoginResultListener{
-            override fun onTokenSuccess(s: String) {
-                printInfo("预取号成功: $s")
+            override fun onTokenSuccess(vendor: String) {
+                printInfo("预取号成功: $vendor")
             }
-            override fun onTokenFailed(s: String, s1: String) {
+            override fun onTokenFailed(vendor: String, ret: String) {
                 // 预取号失败不影响调起授权页
-                printInfo("预取号失败：, $s1")
+                printInfo("预取号失败：, $ret")
             }
         })
     }
@@ -110,8 +110,8 @@ class AuthUserHelper {
         pnahelper?.quitLoginPage() // 关闭授权页
     }
 
-    fun setOneKeyListener( u: (String)->Unit ) {
-        onekeylistener = u
+    fun setOneKeyListener( listener: (String)->Unit ) {
+        onekeylistener = listener
     }
 
     fun getOneKeyLoginToken( timeout: Int ) {
@@ -125,12 +125,12 @@ class AuthUserHelper {
         configOneKeyAuthPage()
         // 实现一个获取阿里token的处理类
         val listener = object : TokenResultListener{
-            override fun onTokenSuccess(p0: String?) {
+            override fun onTokenSuccess(ret: String?) {
                 try {
-                    val tokenRet = TokenRet.fromJson(p0)
+                    val tokenRet = TokenRet.fromJson(ret)
                     // 600001: 唤起授权页成功
                     if ("600001" == tokenRet.code){
-                        printInfo("唤起授权页成功 $p0")
+                        printInfo("唤起授权页成功 $ret")
                     }
                     // 600000: 获取token成功
                     if ("600000" == tokenRet.code) {

@@ -141,7 +141,7 @@ class ChoosePhotoFragment : LLNavFragment(), TBSpinner.OnItemSelectedListener {
 			else {
 				showItemsCheckBox(true)
 				refreshButtonState()
-				numview.runAnimatior(R.animator.fade_in)
+				numview.runAnimator(R.animator.fade_in)
 			}
 		}
 		cancelbtn.unShakeClick {
@@ -315,7 +315,7 @@ class ChoosePhotoFragment : LLNavFragment(), TBSpinner.OnItemSelectedListener {
 			else {
 				// The checkbox state is restored from the item's flag, since cells are reused.
 				changeChecked(data!!.checked)
-				checkbox.runAnimatior(R.animator.fade_in)
+				checkbox.runAnimator(R.animator.fade_in)
 				checkbox.alpha = 1f
 			}
 		}

@@ -25,10 +25,10 @@ class CityCodeHelper {
                 repeat(2){ reader.nextLine() }
                 val citycodeAdcode = mutableMapOf<String, String>()
                 while (reader.hasNextLine()){
-                    val citynameadnamecitycodeadcode = reader.nextLine().split(",")
-                    val adname = citynameadnamecitycodeadcode[0]
-                    var adcode = citynameadnamecitycodeadcode[1]
-                    val citycode = citynameadnamecitycodeadcode[2]
+                    val columns = reader.nextLine().split(",")
+                    val adname = columns[0]
+                    var adcode = columns[1]
+                    val citycode = columns[2]
                     if (citycode == "1900" || adname.contains("市辖区")){
                         continue
                     }
@@ -55,18 +55,18 @@ class CityCodeHelper {
     获取adcode对应的cityname
      */
     fun getCityNameFromADCode(adcode: String): String{
-        var ade = adcode
-        if (ade == "0") {
+        var code = adcode
+        if (code == "0") {
             return "全部"
         }
         // Only the part after the first colon is matched, e.g. "x:110101" is looked up as
         // "110101".
-        if (ade.indexOf(":") >= 0)
-            ade = ade.substring(ade.indexOf(":")+1)
+        if (code.indexOf(":") >= 0)
+            code = code.substring(code.indexOf(":")+1)
         var retStr = "暂无定位"
         // There is no early exit, so when several rows share an adcode, the last one wins.
         alldatas.forEach {adcodecity->
-            if (adcodecity.adcode == ade){
+            if (adcodecity.adcode == code){
                 retStr = adcodecity.cityname
                 if (adcodecity.adcode != adcodecity.citycode)
                     retStr += " - " + adcodecity.adname

@@ -286,7 +286,7 @@ class ConversationFragment : LLNavFragment(), RecyclerViewLoadMore,
             rv.itemAnimator = SlideInUpAnimator()
         }
         // The list stays hidden while data is inserted and the scroll position is chosen.
-        rv.visable2(false)
+        rv.fadeVisibility(false)
         adapter.llRangeInsertItem(preloadedsms, 0, true)
 
         // scroll to the requested message, or to the newest one
@@ -308,7 +308,7 @@ class ConversationFragment : LLNavFragment(), RecyclerViewLoadMore,
                 }
             }
         }
-        rv.visable2(true)
+        rv.fadeVisibility(true)
         inputbox.visibility =
             when (targetudm.userid) {
                 1L -> View.GONE

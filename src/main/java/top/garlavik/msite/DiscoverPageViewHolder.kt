@@ -28,7 +28,7 @@ class DiscoverPageViewHolder(itemview: View):LLViewHolder(itemview),RecyclerView
         }else{
              (adapter2.datalist.findLast {  it is LLPostData  } as LLPostData).postid
         }
-        val result = discoverPost2(c,bindingAdapterPosition,DiscoverPageLayout.dpcitycode,lpd.ordertype,latestpostid)
+        val result = discoverPost(c,bindingAdapterPosition,DiscoverPageLayout.dpcitycode,lpd.ordertype,latestpostid)
         // A response that cannot be resolved ends paging with null.
         val result2 = resolvePostsDatas(result) ?: return null
         return adapter2.datasMixWithAD(result2)
@@ -80,7 +80,7 @@ class DiscoverPageViewHolder(itemview: View):LLViewHolder(itemview),RecyclerView
         adapter2.showProgress(true)
         f.doOnLaunch({
             // A refresh always restarts from 0 and replaces the list instead of appending.
-            val result = discoverPost2(c,bindingAdapterPosition,DiscoverPageLayout.dpcitycode,lpd.ordertype,0L,iu = true)
+            val result = discoverPost(c,bindingAdapterPosition,DiscoverPageLayout.dpcitycode,lpd.ordertype,0L,iu = true)
             val result2 = resolvePostsDatas(result)
 
             result2?.let{

@@ -148,7 +148,7 @@ class LLDiscoverFragment2 : LLNavFragment(), RecyclerViewLoadMore, PMViewHolder.
         // Paging cursor is the postid of the last post (an ad may follow it), with 0 sent when the
         // list is empty.
         val pid = if(mpadapter.datalist.isNotEmpty()) (mpadapter.datalist.last { it is PostMedianData } as PostMedianData).pd.postid else 0L
-        val pdjson = discoverPost2(requireContext(),bd.posttype,bd.citycode,bd.sorttype,pid)
+        val pdjson = discoverPost(requireContext(),bd.posttype,bd.citycode,bd.sorttype,pid)
         // An unparseable response yields null, so nothing is appended.
         val ss = resolvePostsDatas(pdjson) ?: return null
         val res = ss.map { PostMedianData(it, 0) }

@@ -53,7 +53,7 @@ class LLDownloadHelper(context: Context) {
 
                 val buffer = ByteArray(2048)
                 val completecount = 100
-                var nownum = 0
+                var progress = 0
                 var lasttime = 0L
                 var fos : FileOutputStream? = null
                 var ins : InputStream? = null
@@ -66,7 +66,7 @@ class LLDownloadHelper(context: Context) {
                         throw IOException("download fail: ${response.code()}")
                     }
                     ins = response.body()!!.byteStream()
-                    val content = response.body()!!.contentLength()
+                    val contentLength = response.body()!!.contentLength()
 
                     val storePath = context.getExternalFilesDir("apks")!!
                     if (!storePath.exists()) {
@@ -87,18 +87,18 @@ class LLDownloadHelper(context: Context) {
 
                     var len = 1
 
-                    nownum = 0
-                    var lastnum = 0
+                    progress = 0
+                    var downloadedBytes = 0
 
 
                     while (len != -1) {
                         len = ins.read(buffer)
                         if (len > 0) {
                             fos.write(buffer, 0, len)
-                            lastnum += len
+                            downloadedBytes += len
                             // Percent of contentLength. For example, 512 of 2048 bytes gives 25.
                             // A chunked answer has no length (-1), so 0 is reported on the way.
-                            nownum = if (content > 0) (lastnum * 1.0f / content * completecount).toInt() else 0
+                            progress = if (contentLength > 0) (downloadedBytes * 1.0f / contentLength * completecount).toInt() else 0
                             val currenttime = System.currentTimeMillis()
                             // Progress callbacks are sent at most once per 50 ms. Chunks read in
                             // between are still written, just not reported.
@@ -108,13 +108,13 @@ class LLDownloadHelper(context: Context) {
                                 lasttime = currenttime
                             }
 
-                            delegate?.onDownloading(nownum)
+                            delegate?.onDownloading(progress)
                         }
                     }
 
                     fos.flush()
                     // The stream has ended, so the whole body is written, with or without a length.
-                    nownum = completecount
+                    progress = completecount
                 }
                 catch (e: Exception) {
                     printInfo("error: download fail $e")
@@ -126,9 +126,9 @@ class LLDownloadHelper(context: Context) {
                     printInfo("download end!")
                     isdownloading = false ;
 
-                    // Completion is reported only if the whole body was written (nownum set to
+                    // Completion is reported only if the whole body was written (progress set to
                     // 100), so an exception partway through reports failure and no completion.
-                    if (nownum == completecount) {
+                    if (progress == completecount) {
                         delegate?.onDownloadComplete()
                     }
                 }

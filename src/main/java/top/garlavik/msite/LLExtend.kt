@@ -46,7 +46,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 fun Float.format(i: Int)=String.format("%.${i}f",this)
 
 
-fun View.runAnimatior(resid:Int){
+fun View.runAnimator(resid:Int){
     val anim=AnimatorInflater.loadAnimator(context,resid)
     anim.setTarget(this)
     anim.start()
@@ -58,12 +58,12 @@ fun View.runAnimatior(resid:Int){
  * the view after it has been shown again. A cancelled fade never reaches its end value, so its end
  * block does not run.
  */
-fun View.visable2(b:Boolean){
+fun View.fadeVisibility(visible:Boolean){
     val last=getTag(R.id.tag_alpha)
     if (last is ValueAnimator){
         last.cancel()
     }
-    if (b){
+    if (visible){
         visibility=View.VISIBLE
         alphaChange(0f,1f,300){
             isEnabled=true
@@ -106,7 +106,7 @@ fun View.translation(dx:Float,dy:Float,duration:Long,endblock:()->Unit) {
 }
 @JvmName("translationOf") fun translation(view: View, translationX: Float = 0f, translationY: Float = 0f, duration: Long, endblock: () -> Unit) = view.translation(translationX, translationY, duration, endblock)
 //平移动画
-fun View.translation(dx:Float,dy:Float,bezhelper: EaseCubicInterpolator,duration:Long,endblock:()->Unit) {
+fun View.translation(dx:Float,dy:Float,interpolator: EaseCubicInterpolator,duration:Long,endblock:()->Unit) {
     val fromX=this.translationX
     val fromY=this.translationY
     val toX=dx+fromX
@@ -114,7 +114,7 @@ fun View.translation(dx:Float,dy:Float,bezhelper: EaseCubicInterpolator,duration
     val anim = ValueAnimator.ofPropertyValuesHolder(
             PropertyValuesHolder.ofFloat("x", fromX, toX),
             PropertyValuesHolder.ofFloat("y", fromY, toY))
-    anim.interpolator = bezhelper
+    anim.interpolator = interpolator
     anim.addUpdateListener { animation ->
         val x = animation.getAnimatedValue("x") as Float
         val y = animation.getAnimatedValue("y") as Float
@@ -143,7 +143,7 @@ fun View.alphaChange(from:Float,to:Float,duration:Long,endblock:()->Unit){
     }
     anim.duration=duration
     anim.start()
-    // The animator is stored under tag_alpha so that visable2 can find it and cancel it later.
+    // The animator is stored under tag_alpha so that fadeVisibility can find it and cancel it later.
     setTag(R.id.tag_alpha,anim)
 }
 @JvmName("alphaChangeOf") fun alphaChange(view: View, from: Float, to: Float, duration: Long, endblock: () -> Unit) = view.alphaChange(from, to, duration, endblock)
@@ -253,13 +253,13 @@ fun ImageView.load(url:String?, ro:RequestOptions?=null, animation:Boolean=true,
     if (uri.startsWith("system")) {
         uri = getUriFromRes(context, R.raw.navatar)
     }
-    val str= when {
+    val cacheStrategy= when {
             uri.startsWith("http",true) -> DiskCacheStrategy.AUTOMATIC
             else -> DiskCacheStrategy.NONE
     }
     var r= Glide.with(this)
             .load(uri)
-            .diskCacheStrategy(str)
+            .diskCacheStrategy(cacheStrategy)
     if (animation){
         r=r.transition(if (forceanimation) DrawableTransitionOptions.with(DrawableAlwaysCrossFadeFactory()) else DrawableTransitionOptions.withCrossFade())
     }
@@ -279,13 +279,13 @@ fun ImageView.load(url:String?, ro:RequestOptions?=null, animation:Boolean=true,
         url.startsWith("default") -> getUriFromRes(context, R.raw.defaultavatar2)
         else -> url
     }
-    val str= when {
+    val cacheStrategy= when {
             uri.startsWith("http",true) -> DiskCacheStrategy.AUTOMATIC
             else -> DiskCacheStrategy.NONE
     }
     var r= Glide.with(this)
             .load(uri)
-            .diskCacheStrategy(str)
+            .diskCacheStrategy(cacheStrategy)
     if (animation){
         r=r.transition(DrawableTransitionOptions.withCrossFade())
     }
@@ -322,9 +322,9 @@ fun RecyclerView.refreshData(datas:List<Any>,incrupdate:Boolean){
         if (incrupdate){
             // This is read before the insert. A list that already had rows scrolls smoothly to the
             // new top, while a list that was empty just jumps there.
-            val notscrolledtop=!adapter.datalist.isEmpty()
+            val hadRows=!adapter.datalist.isEmpty()
             adapter.llRangeInsertItem(datas,0,true)
-            if (notscrolledtop){
+            if (hadRows){
                 smoothScrollToPosition(0)
             }else{
                 scrollToPosition(0)
@@ -432,14 +432,14 @@ fun RecyclerView.getLayoutScrollPosition():Pair<Int,Int>{
             return (layoutManager as LinearLayoutManager).getScrollPosition()
         }
         is StaggeredGridLayoutManager ->{
-            val m=(layoutManager as StaggeredGridLayoutManager)
-            val a=m.spanCount
+            val manager=(layoutManager as StaggeredGridLayoutManager)
+            val spanCount=manager.spanCount
             // Only the first span's position is used. When nothing is visible it is -1, and the
             // method falls back to 0 to 0.
-            val ll=m.findFirstVisibleItemPositions(IntArray(a))
-            if (ll[0]>=0){
-                val v=m.findViewByPosition(ll[0])!!
-                return ll[0] to v.top
+            val firstPositions=manager.findFirstVisibleItemPositions(IntArray(spanCount))
+            if (firstPositions[0]>=0){
+                val v=manager.findViewByPosition(firstPositions[0])!!
+                return firstPositions[0] to v.top
             }
         }
     }
@@ -458,40 +458,40 @@ fun RecyclerView.setLayoutScrollPosition(pair:Pair<Int,Int>){
 }
 
 
-fun MagicIndicator.bindPagelikeAnimator(oselect:Int,select:Int):ValueAnimator{
+fun MagicIndicator.bindPagelikeAnimator(oldSelect:Int,select:Int):ValueAnimator{
     // The animation runs over the distance between the pages, counted from the lower index. Going
     // from 1 to 3 animates 0 to 2. Going from 3 to 1 animates 2 to 0, and both cases are based at
     // index 1.
-    val v1=if (select>oselect) 0f else (oselect-select).toFloat()
-    val v2=if (select>oselect) (select-oselect).toFloat() else 0f
-    val index=if (select>oselect) oselect else select
-    val valanim=ValueAnimator.ofPropertyValuesHolder(PropertyValuesHolder.ofFloat("scrolled",v1,v2))
-    valanim.addUpdateListener{ animation->
+    val v1=if (select>oldSelect) 0f else (oldSelect-select).toFloat()
+    val v2=if (select>oldSelect) (select-oldSelect).toFloat() else 0f
+    val index=if (select>oldSelect) oldSelect else select
+    val animator=ValueAnimator.ofPropertyValuesHolder(PropertyValuesHolder.ofFloat("scrolled",v1,v2))
+    animator.addUpdateListener{ animation->
         val v = animation.getAnimatedValue("scrolled") as Float
         // This is the fractional part of v to three decimals. At v=1.5 the offset is 0.5 and the
         // page is index+1.
         val offset=v*1000%1000*0.001f
-        val a=index+Math.floor(v.toDouble()).toInt()
+        val page=index+Math.floor(v.toDouble()).toInt()
         // at the end value, settle on the selected page
-        val b=if (v==v2) 0f else offset
-        val p=if (v==v2) select else a
-        onPageScrolled(p,b,0)
+        val pageOffset=if (v==v2) 0f else offset
+        val position=if (v==v2) select else page
+        onPageScrolled(position,pageOffset,0)
     }
-    valanim.setDuration(350)
-    return valanim
+    animator.setDuration(350)
+    return animator
 }
 
 
-fun View.unShakeClick(u:(View)->Unit){
+fun View.unShakeClick(block:(View)->Unit){
     setOnClickListener {
         // Clicks are dropped while UnShakeClickHelper reports a lock.
         if (UnShakeClickHelper.isLock()){
             return@setOnClickListener
         }
-        u(it)
+        block(it)
     }
 }
-@JvmName("unShakeClickOf") fun unShakeClick(view: View, u: (View) -> Unit) = view.unShakeClick(u)
+@JvmName("unShakeClickOf") fun unShakeClick(view: View, block: (View) -> Unit) = view.unShakeClick(block)
 
 fun View.yoyoShake(time:Long=500L,rep:Int=0){
     YoYo.with(Techniques.Swing).duration(time).repeat(rep).playOn(this)

@@ -94,13 +94,13 @@ class LLLocationHelper {
                     ).toString()
                 )
 
-                waiting.forEach { v ->
-                    val (b, _) = v ?: return@forEach
-                    b(location)
+                waiting.forEach { callbacks ->
+                    val (onsuccess, _) = callbacks ?: return@forEach
+                    onsuccess(location)
                 }
             } else {
                 // On error every waiting caller gets its failure callback instead.
-                waiting.forEach { c-> val b = c?.second ?: return@forEach;b() }
+                waiting.forEach { callbacks-> val onfailure = callbacks?.second ?: return@forEach;onfailure() }
             }
         }
         mLocationClient.startLocation()

@@ -24,7 +24,6 @@ class LLMediaHelper(private val context: Context) {
      */
     fun getImageAlbums(): List<TBSpinner.AlbumData> {
         printInfo("get Image Albums!!")
-        val sdkint = Build.VERSION.SDK_INT
         val cursor = context.contentResolver.query(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             arrayOf(
@@ -36,40 +35,39 @@ class LLMediaHelper(private val context: Context) {
         )
         // Counts images per bucket display name. Rows with a null name are skipped and also left
         // out of the total.
-        val m = mutableMapOf<String, Int>()
-        val l = mutableListOf<TBSpinner.AlbumData>()
+        val albumcounts = mutableMapOf<String, Int>()
+        val albums = mutableListOf<TBSpinner.AlbumData>()
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 val albumname =
                     cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME))
                 albumname?.let {
-                    if (!m.containsKey(it)) {
-                        m[it] = 0
+                    if (!albumcounts.containsKey(it)) {
+                        albumcounts[it] = 0
                     }
-                    val c = m[it]!!
-                    m[it] = c + 1
+                    val count = albumcounts[it]!!
+                    albumcounts[it] = count + 1
                 }
             }
             cursor.close()
         }
-        l.addAll(m.map {
+        albums.addAll(albumcounts.map {
             // Each album's cover is its single newest image by date modified.
             TBSpinner.AlbumData(it.key, it.value, img = getImageOf(it.key, 1)[0].second)
         })
         var total = 0
-        m.forEach { k, v -> total += v }
+        albumcounts.forEach { k, v -> total += v }
         // Index 0 keeps "ALL" first in the list.
-        l.add(
+        albums.add(
             0,
             TBSpinner.AlbumData("ALL", total, img = getImageOf("ALL", 1).firstOrNull()?.second ?: "")
         )
         printInfo("get Image Albums end!!")
-        return l.toList()
+        return albums.toList()
     }
 
     fun getImageOf(albumsname: String, count: Int? = null): Array<Pair<Long, String>> {
         printInfo("get image of $albumsname")
-        val isq = isAndroid10Q()
         // "ALL" is reserved to mean no bucket filter, so a real bucket with that name cannot be
         // selected on its own.
         val searchval = if (albumsname == "ALL") {
@@ -129,25 +127,24 @@ class LLMediaHelper(private val context: Context) {
             printInfo("empty albums")
             arrayOf()
         } else {
-            val l = arrayListOf<Pair<Long, String>>()
+            val images = arrayListOf<Pair<Long, String>>()
             while (cursor.moveToNext()) {
                 val id =
                     cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID))
                 val url = getOriginImage(id)
-                l.add(Pair(id, url))
+                images.add(Pair(id, url))
             }
             cursor.close()
-            l.toTypedArray()
+            images.toTypedArray()
         }
         return imgids
     }
 
     fun getOriginImage(imageid: Long): String {
-        var path = ContentUris.withAppendedId(
+        return ContentUris.withAppendedId(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             imageid
         ).toString()
-        return path
     }
 
     /**
@@ -232,8 +229,7 @@ class LLMediaHelper(private val context: Context) {
         if (!photodir.exists()) {
             photodir.mkdirs()
         }
-        val file = File(photodir, "IMG${timeex()}.jpg")
-        return file
+        return File(photodir, "IMG${timeex()}.jpg")
     }
 
     /**

@@ -108,7 +108,7 @@ class LLMessageManager {
     suspend fun checkIsNewest(context: Context, usertalkto: Long, md5hex: String) : Boolean {
         // A failed request or an unreadable reply counts as newest, so callers do not refetch on
         // errors.
-        val rp = chechNewestMsg(context, usertalkto, md5hex)?: return true
+        val rp = checkNewestMsg(context, usertalkto, md5hex)?: return true
         return resolveisNewest(rp)?:true
     }
 

@@ -43,23 +43,23 @@ class LLPushHelper : MobPushReceiver {
 		}
 
 		fun goClickNotify() {
-			val fmm = thePushHelper
-			val nf = fmm.delegate ?: return
-			if (!fmm.neednav) {
+			val helper = thePushHelper
+			val fragment = helper.delegate ?: return
+			if (!helper.neednav) {
 				return
 			}
 			// The pending flag is cleared before the remaining checks. An early return below
 			// therefore drops this navigation until another notification is opened.
-			fmm.neednav = false
-			val view = nf.requireView()
+			helper.neednav = false
+			val view = fragment.requireView()
 			if (MainActivity.dispatchTouch) {
 				return
 			}
 			disableAllTouch(true)
 			val controller = Navigation.findNavController(view)
-			val curfg = controller.currentDestination
+			val destination = controller.currentDestination
 			// Already showing the target screen, so there is nothing to navigate to
-			if (curfg != null && curfg.id == fmm.targetfragment) {
+			if (destination != null && destination.id == helper.targetfragment) {
 				// No navigation happens on this path, so touch must be re-enabled here.
 				disableAllTouch(false)
 				return
@@ -70,7 +70,7 @@ class LLPushHelper : MobPushReceiver {
 				.setPopExitAnim(R.anim.rightout)
 				.setPopUpTo(R.id.mainFragment, false)
 				.build()
-			controller.navigate(fmm.targetfragment, null, navOptions)
+			controller.navigate(helper.targetfragment, null, navOptions)
 		}
 
 	}
@@ -95,33 +95,33 @@ class LLPushHelper : MobPushReceiver {
 
 
 	override fun onCustomMessageReceive(mobPushContext: Context?,
-	                                    cus: MobPushCustomMessage?) {
-		printInfo("接收自定义消息:" + cus?.content)
+	                                    message: MobPushCustomMessage?) {
+		printInfo("接收自定义消息:" + message?.content)
 	}
 
 
 	override fun onNotifyMessageReceive(mobPushContext: Context?,
-	                                    notifi: MobPushNotifyMessage?) {
-		printInfo("接收通知消息:" + notifi?.content)
+	                                    message: MobPushNotifyMessage?) {
+		printInfo("接收通知消息:" + message?.content)
 	}
 
 
 	override fun onNotifyMessageOpenedReceive(mobPushContext: Context?,
-	                                          notifi: MobPushNotifyMessage?) {
-		printInfo("接收通知消息被点击事件:" + notifi?.content + ' ' + notifi?.channelName + ' ' + notifi?.title)
-		newstring = notifi?.content ?: ""
+	                                          message: MobPushNotifyMessage?) {
+		printInfo("接收通知消息被点击事件:" + message?.content + ' ' + message?.channelName + ' ' + message?.title)
+		newstring = message?.content ?: ""
 		// The flag is set before the null checks. With no delegate or title, a later
 		// goClickNotify() still navigates to the last chosen target.
 		neednav = true
-		val nf = delegate ?: return
-		val title = notifi?.title ?: return
+		val fragment = delegate ?: return
+		val title = message?.title ?: return
 		// Other titles leave targetfragment unchanged. It starts as LLLeaveWordBoxFragment.
 		if (title == "新贴文简讯") {
 			thePushHelper.targetfragment = R.id.LLLeaveWordBoxFragment
 		} else if (title == "新私信") {
 			thePushHelper.targetfragment = R.id.messageFragment
 		}
-		val ctx = nf.requireContext()
+		val ctx = fragment.requireContext()
 		// If not connected, neednav stays true so goClickNotify() can run later.
 		if (ctx.isWSConnected()) {
 			goClickNotify()

@@ -307,7 +307,7 @@ class LLSResultFragment : LLNavFragment(),
 
 
             sf.doOnLaunch(connectmethod = {
-                discoverPost2(
+                discoverPost(
                     context,
                     index,
                     BASE_DM.currentcityadcode,
@@ -351,7 +351,7 @@ class LLSResultFragment : LLNavFragment(),
                                 var impress: String? = null
                                 if (sf.resulttype == 1) tag = sf.itemName else impress = sf.itemName
                                 val rp =
-                                    discoverPost2(
+                                    discoverPost(
                                         context,
                                         index,
                                         BASE_DM.currentcityadcode,

@@ -15,7 +15,7 @@ class LLSensorHelper(val context: Context) {
     private lateinit var accvalues: FloatArray//z为北,y为朝,x为右//加速
     private lateinit var magvalues: FloatArray//地磁
 
-    private val selistener = object : SensorEventListener {
+    private val sensorListener = object : SensorEventListener {
         override fun onSensorChanged(event: SensorEvent?) {
             when (event!!.sensor.type) {
                 Sensor.TYPE_ACCELEROMETER -> {
@@ -34,16 +34,16 @@ class LLSensorHelper(val context: Context) {
 
     fun registerSensorListener() {
         with(context.getSystemService(Context.SENSOR_SERVICE) as SensorManager) {
-            val accelemeter = getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
-            val megnetom = getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
-            registerListener(selistener, accelemeter, SensorManager.SENSOR_DELAY_NORMAL)
-            registerListener(selistener, megnetom, SensorManager.SENSOR_DELAY_NORMAL)
+            val accelerometer = getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+            val magnetometer = getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
+            registerListener(sensorListener, accelerometer, SensorManager.SENSOR_DELAY_NORMAL)
+            registerListener(sensorListener, magnetometer, SensorManager.SENSOR_DELAY_NORMAL)
         }
     }
 
     fun unRegisterSensorListener() {
         (context.getSystemService(Context.SENSOR_SERVICE) as SensorManager).unregisterListener(
-            selistener
+            sensorListener
         )
     }
 

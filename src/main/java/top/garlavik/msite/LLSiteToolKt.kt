@@ -99,7 +99,7 @@ fun guestLoginAccount(context: Context) {
 }
 
 suspend fun localLoginAccount(context: Context, userid: Long, uuid: String, name: String, avatar: String,
-                              phonestr: String, swicth: Int, lastts: Long) {
+                              phonestr: String, switch: Int, lastts: Long) {
     val userSecurityData = UserSecurityData(userid, uuid, name, avatar)
 
     // BASE_DM.myid has to be set before setupDaoDB, which picks the per-user database file from
@@ -109,7 +109,7 @@ suspend fun localLoginAccount(context: Context, userid: Long, uuid: String, name
     BASE_DM.myname = name
     BASE_DM.myavatar = urlChangeTest(avatar)
     BASE_DM.cellphone = phonestr
-    BASE_DM.switch = swicth
+    BASE_DM.switch = switch
     BASE_DM.lastLogin = timestampToSnowflakeId(lastts)
 
     Paper.book().write("USD", userSecurityData)
@@ -189,8 +189,7 @@ suspend fun loadBaseUserData(context: Context, userids: List<Long>): MutableMap<
         }
     }
     if (loadReq.isEmpty()) return BASE_DM.cacheBaseUser
-    val optimizedResult = fetchuserbase(context, loadReq)
-    optimizedResult?.jsonArray?.resolveBaseUserData()
+    fetchuserbase(context, loadReq)?.jsonArray?.resolveBaseUserData()
     return BASE_DM.cacheBaseUser
 }
 
@@ -255,14 +254,14 @@ fun setAcceptVersion(str: String) {
 }
 
 suspend fun getOpentoast(context: Context, webversion: String): Pair<String, String> {
-    val oversion = withContext(Dispatchers.IO) { Paper.book().read("acceptversion", "") }
+    val acceptedVersion = withContext(Dispatchers.IO) { Paper.book().read("acceptversion", "") }
     // No accepted version yet shows the privacy notice. A newer web version shows the agreement
     // update. Otherwise an empty pair is returned.
-    return if (oversion.isEmpty()) {
+    return if (acceptedVersion.isEmpty()) {
         "隐 私 保 护" to context.getString(R.string.openstring)
     } else {
         val f1 = webversion.split(".")
-        val f2 = oversion.split(".")
+        val f2 = acceptedVersion.split(".")
         var r = false
         for (i in 0 until max(f1.size, f2.size)) {
             val newer = f1.getOrNull(i)?.toInt() ?: 0
@@ -288,8 +287,7 @@ fun bindADView(holder: LLViewHolder) {
 
 @JvmName("getSnackbarOf") fun View.getSnackbar(text: String, duration: Int? = null): Snackbar = getSnackbar(this, text, duration)
 fun getSnackbar(view: View, text: String, duration: Int? = null): Snackbar {
-    var bdt = duration ?: Snackbar.LENGTH_SHORT
-    return Snackbar.make(view, "", bdt).also {
+    return Snackbar.make(view, "", duration ?: Snackbar.LENGTH_SHORT).also {
         val snackLayout = it.view as Snackbar.SnackbarLayout
         snackLayout.findViewById<TextView>(R.id.snackbar_text).visibility = View.INVISIBLE
         snackLayout.setBackgroundColor(Color.TRANSPARENT)
@@ -313,8 +311,7 @@ fun getSnackbar(view: View, text: String, duration: Int? = null): Snackbar {
         val snackView = LayoutInflater.from(view.context).inflate(R.layout.toast_layout, snackLayout, false)
         snackLayout.addView(snackView)
 
-        val tmpbinding = ToastLayoutBinding.bind(snackView)
-        tmpbinding.toastText.text = text
+        ToastLayoutBinding.bind(snackView).toastText.text = text
     }
 }
 

@@ -47,14 +47,14 @@ suspend fun sendWSRequest(context: Context, model: RequestDataModel, files: List
 }
 
 fun hookWSResponse(key: String, block: (SubMsgData) -> Unit) {
-    // getUHelper may give null, and then the hook is dropped with no error. Hooking before any
+    // existingHelper may give null, and then the hook is dropped with no error. Hooking before any
     // helper exists has no effect.
-    WebSocketHelper.uHelper?.hookResponse(key, { block(it) })
+    WebSocketHelper.existingHelper?.hookResponse(key, { block(it) })
 }
 
 fun unHookWSResponse(key: String) {
     // When no helper is available, nothing is removed.
-    WebSocketHelper.uHelper?.unHookResponse(key)
+    WebSocketHelper.existingHelper?.unHookResponse(key)
 }
 
 suspend fun checkVersion(context: Context): JsonArray? {
@@ -106,7 +106,7 @@ suspend fun login(
         val uuidstr = jodata.asJsonObject.get("uuid").asString
         val namestr = jodata.asJsonObject.get("name").asString
         val portraitstr = jodata.asJsonObject.get("avatar").asString
-        val phonestr = jodata.asJsonObject.get("cellphone").asString
+        val cellphone = jodata.asJsonObject.get("cellphone").asString
         val switch = jodata.asJsonObject.get("switch").asInt
         val lastlogtimestr = jodata.asJsonObject.get("lastlogintime").asString
         val longlasttime = timestringToTimestamp(lastlogtimestr)
@@ -116,7 +116,7 @@ suspend fun login(
             uuidstr,
             namestr,
             portraitstr,
-            phonestr,
+            cellphone,
             switch,
             longlasttime
         )
@@ -343,7 +343,7 @@ suspend fun getMsg(context: Context, tar: Long, head: Long, isrefresh: Boolean):
 }
 
 //检测视图是否为最新
-suspend fun chechNewestMsg(context: Context, usertalkto: Long, md5hex: String): ResponseData? {
+suspend fun checkNewestMsg(context: Context, usertalkto: Long, md5hex: String): ResponseData? {
     //设置请求头
     val reqm = RequestDataModel("isnewestmsg")
     val reqb = reqm.body
@@ -733,7 +733,7 @@ suspend fun delLike(context: Context, pid: Long, ltype: Int, idrid: Long): Respo
     return sendWSRequest(context, reqm)
 }
 
-suspend fun discoverPost2(
+suspend fun discoverPost(
     context: Context,
     ptype: Int, cityvalue: String,
     st: Int = 0, hrid: Long = 0,

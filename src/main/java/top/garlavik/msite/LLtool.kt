@@ -298,16 +298,16 @@ fun timestampToString(ts : Long) : String {
 fun timestampToUIString(ts : Long, onlyday : Boolean = false) : String {
 
     val currentTime = Date()
-    val md_today = Calendar.getInstance()
-    md_today.time = currentTime
-    val currentY = md_today.get(Calendar.YEAR)
-    val currentD = md_today[Calendar.DAY_OF_YEAR]
+    val calendar = Calendar.getInstance()
+    calendar.time = currentTime
+    val currentY = calendar.get(Calendar.YEAR)
+    val currentD = calendar[Calendar.DAY_OF_YEAR]
 
     val d_time = Date(ts)
-    md_today.time = d_time
-    val d_year = md_today[Calendar.YEAR]
-    val d_day = md_today[Calendar.DAY_OF_YEAR]
-    val d_week = md_today[Calendar.DAY_OF_WEEK]
+    calendar.time = d_time
+    val d_year = calendar[Calendar.YEAR]
+    val d_day = calendar[Calendar.DAY_OF_YEAR]
+    val d_week = calendar[Calendar.DAY_OF_WEEK]
 
     var deltaD = currentD - d_day
 
@@ -473,8 +473,8 @@ suspend fun decodeLocalPathToBitmap(context: Context, path: String, option: Bitm
 
 }
 suspend fun getLocalPhotoFileSize(context: Context, path: String) : IntArray {
-    var length0 = 900
-    var height0 = 1600
+    var width = 900
+    var height = 1600
     // 900x1600 is returned only when an exception is thrown. A decode that fails without throwing
     // leaves BitmapFactory's out fields at -1, and those are returned.
     try {
@@ -484,14 +484,14 @@ suspend fun getLocalPhotoFileSize(context: Context, path: String) : IntArray {
         // outHeight.
         decodeLocalPathToBitmap(context, path, options)
 
-        length0 = options.outWidth
-        height0 = options.outHeight
-        printInfo("decode path bmp size $length0 $height0")
+        width = options.outWidth
+        height = options.outHeight
+        printInfo("decode path bmp size $width $height")
     } catch(e : Exception) {
 
         printInfo("无效路径 $path")
     }
-    return intArrayOf(length0, height0)
+    return intArrayOf(width, height)
 }
 
 /**
@@ -506,20 +506,20 @@ fun clipOriginBitmap(obmp: Bitmap, clipratio: Float): Bitmap {
         return obmp
     val x0: Int
     val y0: Int
-    val length2: Int
-    val height2: Int
+    val cropWidth: Int
+    val cropHeight: Int
     if (height < width) {
-        length2 = (height * clipratio).toInt()
-        height2 = height.toInt()
-        x0 = (0.5 * (width - length2)).toInt()
+        cropWidth = (height * clipratio).toInt()
+        cropHeight = height.toInt()
+        x0 = (0.5 * (width - cropWidth)).toInt()
         y0 = 0
     } else {
-        length2 = width.toInt()
-        height2 = (width / clipratio).toInt()
+        cropWidth = width.toInt()
+        cropHeight = (width / clipratio).toInt()
         x0 = 0
-        y0 = (0.5 * (height - height2)).toInt()
+        y0 = (0.5 * (height - cropHeight)).toInt()
     }
-    return Bitmap.createBitmap(obmp, x0, y0, length2, height2)
+    return Bitmap.createBitmap(obmp, x0, y0, cropWidth, cropHeight)
 }
 
 suspend fun readLocalImage(context: Context,
@@ -557,9 +557,9 @@ suspend fun getMaxEditBitmap(context : Context, path: String) : Pair<Bitmap?, Fl
     if (ratio != 1f) {
         var tempsize = ratio * owidth
 
-        val scale = ratio * oheight
-        if (tempsize > scale)
-            tempsize = scale
+        val scaledHeight = ratio * oheight
+        if (tempsize > scaledHeight)
+            tempsize = scaledHeight
         val size = tempsize.toInt()
         obmp = withContext(Dispatchers.IO) {
             Glide.with(context)
@@ -584,9 +584,9 @@ fun zoomImg(bm: Bitmap, targetWidth: Int, targetHeight: Int): Bitmap {
     val width = bm.width
     val height = bm.height
     val matrix = Matrix()
-    val scaleWidht = targetWidth.toFloat() / width
+    val scaleWidth = targetWidth.toFloat() / width
     val scaleHeight = targetHeight.toFloat() / height
-    matrix.postScale(scaleWidht, scaleHeight, 0f, 0f)
+    matrix.postScale(scaleWidth, scaleHeight, 0f, 0f)
     val newBitmap = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(newBitmap)
     canvas.drawBitmap(bm, matrix, Paint())
@@ -775,18 +775,18 @@ fun updateStorageAlbums(context: Context, filepath: String) {
  */
 fun bitmapRipToWebpBytes(bmp : Bitmap) : ByteArray {
     val s0 = Date()
-    val webpQuality = if(isAndroid11R()) Bitmap.CompressFormat.WEBP_LOSSY  else Bitmap.CompressFormat.WEBP
+    val webpFormat = if(isAndroid11R()) Bitmap.CompressFormat.WEBP_LOSSY  else Bitmap.CompressFormat.WEBP
 
-    val lowbar = 75
+    val startQuality = 75
     var bytes = byteArrayOf()
     var i = 0
     // lower the quality step by step until the result fits in 512KB or the quality floor is reached
     while (true) {
         val ross = ByteArrayOutputStream()
-        val max = (lowbar - i*10).coerceAtLeast(10)
-        bmp.compress(webpQuality, max, ross)
+        val quality = (startQuality - i*10).coerceAtLeast(10)
+        bmp.compress(webpFormat, quality, ross)
         bytes = ross.toByteArray()
-        if (bytes.size/1000.0f > 512.0f && max != 10) {
+        if (bytes.size/1000.0f > 512.0f && quality != 10) {
             printInfo("超过512KB，再压")
         }
         else
@@ -801,8 +801,7 @@ fun bitmapRipToWebpBytes(bmp : Bitmap) : ByteArray {
 
 fun getUriFromRes(context: Context, id: Int) : String {
     val r = context.resources
-    val uriStr = "android.resource://" + r.getResourcePackageName(id) + "/" + r.getResourceTypeName(id) + "/" + r.getResourceEntryName(id)
-    return uriStr
+    return "android.resource://" + r.getResourcePackageName(id) + "/" + r.getResourceTypeName(id) + "/" + r.getResourceEntryName(id)
 }
 
 @JvmName("copyToClipBoardOf") fun Context.copyToClipBoard(str: String) : Unit = copyToClipBoard(this, str)

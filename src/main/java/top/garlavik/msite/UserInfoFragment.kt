@@ -153,8 +153,8 @@ class UserInfoFragment:LLNavFragment(),UserInfoTopMoreView.FinishBlockListener {
         // layouts were just rebound.
         changeShowType(showphototype, true)
 
-        toolbtn1.visable2(true)
-        toolbtn2.visable2(true)
+        toolbtn1.fadeVisibility(true)
+        toolbtn2.fadeVisibility(true)
 
 
         toolbtn1.unShakeClick {
@@ -175,7 +175,7 @@ class UserInfoFragment:LLNavFragment(),UserInfoTopMoreView.FinishBlockListener {
             toolbtn3.unShakeClick {
                 QRCodeFragment.navFrom(this,R.id.action_userInfoFragment_to_QRCodeFragment,mTopdata.udm)
             }
-            toolbtn3.visable2(true)
+            toolbtn3.fadeVisibility(true)
 
             toolbtn4.visibility = View.VISIBLE
             toolbtn4.unShakeClick {

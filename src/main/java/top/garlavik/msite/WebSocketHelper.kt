@@ -33,7 +33,7 @@ class WebSocketHelper {
         /**
          * Null until getHelper has run once.
          */
-        val uHelper: WebSocketHelper?
+        val existingHelper: WebSocketHelper?
             get() {
                 return helper
             }
@@ -75,10 +75,10 @@ class WebSocketHelper {
             kotlin.run {
                 // With the default 1000 this checks at most 100 times; a wait of 0 or less skips
                 // polling.
-                var lTime = 0
-                while (!client.isOpen && lTime < wait) {
+                var waited = 0
+                while (!client.isOpen && waited < wait) {
                     delay(10)
-                    lTime += 10
+                    waited += 10
                 }
             }
 
